@@ -1,0 +1,42 @@
+package com.valtelin.birdcampus.model;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.view.View;
+
+import com.valtelin.birdcampus.R;
+
+public class GroupTypeAnimation {
+
+    private ObjectAnimator mOpenAnimator;
+    private ObjectAnimator mCloseAnimator;
+
+    public GroupTypeAnimation(Context context) {
+
+        mOpenAnimator = (ObjectAnimator) AnimatorInflater.loadAnimator(context, R.animator.catalog_rotation_open);
+        mCloseAnimator = (ObjectAnimator) AnimatorInflater.loadAnimator(context, R.animator.catalog_rotation_close);
+
+    }
+
+
+    public void open(View target, Animator.AnimatorListener listener) {
+        mOpenAnimator.setTarget(target);
+        if(listener!=null){
+            mOpenAnimator.addListener(listener);
+        }
+        mOpenAnimator.start();
+
+    }
+
+    public void close(View target, Animator.AnimatorListener listener) {
+        mCloseAnimator.setTarget(target);
+        if(listener!=null){
+            mCloseAnimator.addListener(listener);
+        }
+        mCloseAnimator.start();
+
+    }
+
+}

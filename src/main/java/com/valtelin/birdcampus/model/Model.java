@@ -1,0 +1,4 @@
+package com.valtelin.birdcampus.model;
+
+public class Model {
+}

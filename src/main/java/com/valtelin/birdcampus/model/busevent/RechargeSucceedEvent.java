@@ -1,0 +1,9 @@
+package com.valtelin.birdcampus.model.busevent;
+
+/**
+ * 充值成功event
+ */
+
+public class RechargeSucceedEvent {
+
+}

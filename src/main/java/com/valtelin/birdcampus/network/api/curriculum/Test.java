@@ -1,0 +1,5 @@
+package com.valtelin.birdcampus.network.api.curriculum;
+
+public class Test {
+
+}

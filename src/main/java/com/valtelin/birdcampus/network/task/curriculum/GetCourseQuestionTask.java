@@ -1,0 +1,21 @@
+package com.valtelin.birdcampus.network.task.curriculum;
+
+import com.valtelin.birdcampus.model.entity.q.Question;
+import com.valtelin.birdcampus.network.NetworkError;
+import com.valtelin.birdcampus.network.OnResultListener;
+import com.valtelin.birdcampus.network.task.BaseTask;
+
+import java.util.List;
+
+/**
+ * GetCourseQuestionTask
+ *
+ * 获取问答信息任务
+ */
+public interface GetCourseQuestionTask extends BaseTask {
+
+    /**
+     * Fetches one page of questions for the course, sized by pageSize, through listener.
+     */
+    void getQuestion(String courseId, int page, int pageSize, OnResultListener<List<Question>, NetworkError> listener);
+}

@@ -1,0 +1,69 @@
+package com.valtelin.birdcampus.ui.user.adpter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.widget.AspectRatioImageView;
+
+/**
+ * Binding for UserCourseAdapter.ViewHolder. Every id must exist in the bound view with the
+ * declared type.
+ */
+public class UserCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private UserCourseAdapter.ViewHolder target;
+
+  @UiThread
+  public UserCourseAdapter$ViewHolder_ViewBinding(UserCourseAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if the view is missing or of another type. The quoted field name goes into the error
+    // message.
+    target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", AspectRatioImageView.class);
+    target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+    target.tvCourseNum = Utils.findRequiredViewAsType(source, R.id.tv_course_num, "field 'tvCourseNum'", TextView.class);
+    target.ivAuthorPortrait1 = Utils.findRequiredViewAsType(source, R.id.iv_author_portrait_1, "field 'ivAuthorPortrait1'", ImageView.class);
+    target.tvNickname1 = Utils.findRequiredViewAsType(source, R.id.tv_nickname_1, "field 'tvNickname1'", TextView.class);
+    target.user1 = Utils.findRequiredViewAsType(source, R.id.user_1, "field 'user1'", LinearLayout.class);
+    target.ivAuthorPortrait2 = Utils.findRequiredViewAsType(source, R.id.iv_author_portrait_2, "field 'ivAuthorPortrait2'", ImageView.class);
+    target.tvNickname2 = Utils.findRequiredViewAsType(source, R.id.tv_nickname_2, "field 'tvNickname2'", TextView.class);
+    target.user2 = Utils.findRequiredViewAsType(source, R.id.user_2, "field 'user2'", LinearLayout.class);
+    target.ivAuthorPortrait3 = Utils.findRequiredViewAsType(source, R.id.iv_author_portrait_3, "field 'ivAuthorPortrait3'", ImageView.class);
+    target.tvNickname3 = Utils.findRequiredViewAsType(source, R.id.tv_nickname_3, "field 'tvNickname3'", TextView.class);
+    target.user3 = Utils.findRequiredViewAsType(source, R.id.user_3, "field 'user3'", LinearLayout.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
+  }
+
+  /**
+   * Clears the view fields so the holder no longer refers to them. It may run once only.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserCourseAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first, so a second unbind hits the check above and throws.
+    this.target = null;
+
+    target.ivPicture = null;
+    target.tvCourseName = null;
+    target.tvCourseNum = null;
+    target.ivAuthorPortrait1 = null;
+    target.tvNickname1 = null;
+    target.user1 = null;
+    target.ivAuthorPortrait2 = null;
+    target.tvNickname2 = null;
+    target.user2 = null;
+    target.ivAuthorPortrait3 = null;
+    target.tvNickname3 = null;
+    target.user3 = null;
+    target.tvMore = null;
+  }
+}

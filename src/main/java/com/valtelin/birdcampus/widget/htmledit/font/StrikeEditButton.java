@@ -1,0 +1,25 @@
+package com.valtelin.birdcampus.widget.htmledit.font;
+
+import android.widget.ImageView;
+
+import com.valtelin.birdcampus.widget.htmledit.EditButton;
+import com.valtelin.birdcampus.widget.htmledit.RichEditorBridge;
+
+public class StrikeEditButton extends EditButton {
+
+    public StrikeEditButton(ImageView editButton, RichEditorBridge richEditor) {
+        super(editButton, richEditor);
+    }
+
+    /**
+     * The return value of changeMark() is ignored, so strike-through is sent to the editor in both
+     * mark states.
+     */
+    @Override
+    public void handle() {
+        changeMark();
+        mRichEditor.getRichEditor().setStrikeThrough();
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package com.valtelin.mylibrary;
+
+public interface OnRefreshChangeListener {
+
+    void openRefresh();
+
+    void closeRefresh();
+}

@@ -1,0 +1,6 @@
+package com.valtelin.mylibrary;
+
+public interface OnSearchKeyListener {
+
+    void searchKey(String key);
+}
