@@ -587,6 +587,11 @@ final class Routes {
         }
         double pay = price(course);
         String couponid = r.field("couponid");
+        for (JsonObject o : r.store.where("orders", "userid", userid)) {
+            if (is(o, "goodsid", guid(course)) && !flag(o, "paid") && String.valueOf(couponid).equals(String.valueOf(str(o, "couponid")))) {
+                return o;
+            }
+        }
         if (couponid != null && !couponid.isEmpty()) {
             JsonObject coupon = r.store.get("coupons", "guid", couponid);
             if (!coupons(r.store, userid, pay).contains(coupon)) {
@@ -813,7 +818,6 @@ final class Routes {
             q.addProperty("course", str(lesson, "course"));
         }
         q.addProperty("followCount", 0);
-        q.addProperty("share", r.server.url() + "share/question/" + guid(q));
         r.store.add("questions", q);
         return question(r, q);
     }
@@ -962,7 +966,6 @@ final class Routes {
             out.add("question", question(r, q));
             out.addProperty("answerCount", r.store.where("answers", "qid", guid(q)).size());
         }
-        out.addProperty("share", r.server.url() + "share/answer/" + guid(a));
         return out;
     }
 
