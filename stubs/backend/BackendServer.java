@@ -87,6 +87,7 @@
  *           *POST reward/apply/cash, reward/apply/wallet (more than the remainder is refused)
  *                                      R/W rewards, rewardGains, rewardBatches
  *  tool     GET /tool/version?platform=a                               R the "version" record
+ *  files    GET /upload/{id}: the images uploaded with questions, answers and avatars  R uploads
  */
 package backend;
 
