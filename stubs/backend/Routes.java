@@ -1303,9 +1303,6 @@ final class Routes {
             if (!"qq".equals(type) && !"wx".equals(type)) {
                 throw new Fail(400, "参数错误");
             }
-            if (str(u, "phone") == null) {
-                throw new Fail(2005, "请先绑定手机号");
-            }
             u.remove(type);
             return true;
         });
