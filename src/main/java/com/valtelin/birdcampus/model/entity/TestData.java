@@ -1,0 +1,10 @@
+package com.valtelin.birdcampus.model.entity;
+
+public class TestData {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

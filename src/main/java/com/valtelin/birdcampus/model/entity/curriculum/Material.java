@@ -1,0 +1,38 @@
+package com.valtelin.birdcampus.model.entity.curriculum;
+
+/**
+ * 课程资料
+ */
+public class Material {
+
+    private String guid;
+    private String name;
+    private String summary;
+    private String online;
+    private String ref;
+    private LessonContentType type;
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getOnline() {
+        return online;
+    }
+
+    public String getRef() {
+        return ref;
+    }
+
+    public LessonContentType getType() {
+        return type;
+    }
+}

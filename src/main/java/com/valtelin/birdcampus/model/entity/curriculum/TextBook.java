@@ -1,0 +1,66 @@
+package com.valtelin.birdcampus.model.entity.curriculum;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 教材版本
+ */
+public class TextBook implements Parcelable {
+
+    private String name;
+    private String publisher;
+    private String grade;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPublisher() {
+        return publisher;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public static String geTextBookDes(TextBook textBook) {
+        if (textBook == null) {
+            return "";
+        }
+        return textBook.getName();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.name);
+        dest.writeString(this.publisher);
+        dest.writeString(this.grade);
+    }
+
+    public TextBook() {
+    }
+
+    protected TextBook(Parcel in) {
+        this.name = in.readString();
+        this.publisher = in.readString();
+        this.grade = in.readString();
+    }
+
+    public static final Creator<TextBook> CREATOR = new Creator<TextBook>() {
+        @Override
+        public TextBook createFromParcel(Parcel source) {
+            return new TextBook(source);
+        }
+
+        @Override
+        public TextBook[] newArray(int size) {
+            return new TextBook[size];
+        }
+    };
+}

@@ -1,0 +1,57 @@
+package com.valtelin.birdcampus.model.entity.draft;
+
+/**
+ * 回答草稿
+ */
+public class Draft {
+
+    private String id;
+    private String content;
+    private String summary;
+    private int type;
+    private long updateDate;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public long getUpdateDate() {
+        return updateDate;
+    }
+
+    public void setUpdateDate(long updateDate) {
+        this.updateDate = updateDate;
+    }
+
+    public static String createId(String id, String scanVoiceId) {
+        return scanVoiceId == null ? id : id + "_" + scanVoiceId;
+    }
+}

@@ -1,0 +1,50 @@
+package com.valtelin.birdcampus.model.entity.q;
+
+import com.valtelin.birdcampus.model.entity.Author;
+import com.valtelin.birdcampus.model.entity.ImageBean;
+
+import java.util.List;
+
+public class RecommendAnswer {
+
+    private String guid;
+    private String qid;
+    private String title;
+    private String summary;
+    private Author author;
+    private List<ImageBean> images;
+    private int commentCount;
+    private int favoriteCount;
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public String getQid() {
+        return qid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public Author getAuthor() {
+        return author;
+    }
+
+    public List<ImageBean> getImages() {
+        return images;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public int getFavoriteCount() {
+        return favoriteCount;
+    }
+}

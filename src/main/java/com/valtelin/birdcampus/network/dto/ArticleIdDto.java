@@ -1,0 +1,15 @@
+package com.valtelin.birdcampus.network.dto;
+
+public class ArticleIdDto {
+
+    private String eid;
+    private String userid;
+
+    public void setEid(String eid) {
+        this.eid = eid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+}
