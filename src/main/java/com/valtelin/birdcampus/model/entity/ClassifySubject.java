@@ -5,13 +5,13 @@ import java.util.List;
 public class ClassifySubject {
 
     private String name;
-    private List<GradeSubject> courses;
+    private List<Subject> courses;
 
     public String getName() {
         return name;
     }
 
-    public List<GradeSubject> getCourses() {
+    public List<Subject> getCourses() {
         return courses;
     }
 }

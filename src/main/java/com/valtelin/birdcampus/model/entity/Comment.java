@@ -65,16 +65,8 @@ public class Comment implements Parcelable {
         private String comment;
         private String parent;
 
-        public String getAid() {
-            return aid;
-        }
-
         public void setAid(String aid) {
             this.aid = aid;
-        }
-
-        public String getContent() {
-            return content;
         }
 
         public void setContent(String content) {
@@ -89,16 +81,8 @@ public class Comment implements Parcelable {
             this.userid = userid;
         }
 
-        public String getComment() {
-            return comment;
-        }
-
         public void setComment(String comment) {
             this.comment = comment;
-        }
-
-        public String getParent() {
-            return parent;
         }
 
         public void setParent(String parent) {
@@ -120,10 +104,6 @@ public class Comment implements Parcelable {
 
         public void setEid(String eid) {
             this.eid = eid;
-        }
-
-        public String getUserid() {
-            return userid;
         }
 
         public void setUserid(String userid) {

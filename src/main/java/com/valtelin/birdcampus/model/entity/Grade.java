@@ -35,16 +35,8 @@ public class Grade implements Parcelable {
         this.classifyId = classifyId;
     }
 
-    public String getClassifyName() {
-        return classifyName;
-    }
-
     public void setClassifyName(String classifyName) {
         this.classifyName = classifyName;
-    }
-
-    public String getClassifyIcon() {
-        return classifyIcon;
     }
 
     public void setClassifyIcon(String classifyIcon) {

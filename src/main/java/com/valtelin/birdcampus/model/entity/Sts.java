@@ -8,7 +8,6 @@ public class Sts {
     private String accessKeyId;
     private String accessKeySecret;
     private String secretToken;
-    private String expiration;
 
     public String getAccessKeyId() {
         return accessKeyId;
@@ -20,9 +19,5 @@ public class Sts {
 
     public String getSecretToken() {
         return secretToken;
-    }
-
-    public String getExpiration() {
-        return expiration;
     }
 }

@@ -3,18 +3,7 @@ package com.valtelin.birdcampus.network.respond;
 import com.valtelin.birdcampus.model.entity.wechat.WeChatAccessToken;
 
 /**
- * 微信 oauth2/access_token 的应答（出错时带 errcode、errmsg）
+ * 微信 sns/oauth2/access_token 的应答（不经 BaseRespond 包装）
  */
 public class WeChatAccessTokenRespond extends WeChatAccessToken {
-
-    private int errcode;
-    private String errmsg;
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public String getErrmsg() {
-        return errmsg;
-    }
 }

@@ -8,12 +8,12 @@ import android.os.Parcelable;
  */
 public class BSubject implements Parcelable {
 
-    private String id;
+    private int id;
     private String name;
     private String info;
     private String thumbnail;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -36,7 +36,7 @@ public class BSubject implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.id);
+        dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeString(this.info);
         dest.writeString(this.thumbnail);
@@ -46,7 +46,7 @@ public class BSubject implements Parcelable {
     }
 
     protected BSubject(Parcel in) {
-        this.id = in.readString();
+        this.id = in.readInt();
         this.name = in.readString();
         this.info = in.readString();
         this.thumbnail = in.readString();

@@ -8,10 +8,10 @@ import android.os.Parcelable;
  */
 public class LessonContentType implements Parcelable {
 
-    private int value;
+    private String value;
     private String name;
 
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 
@@ -26,7 +26,7 @@ public class LessonContentType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.value);
+        dest.writeString(this.value);
         dest.writeString(this.name);
     }
 
@@ -34,7 +34,7 @@ public class LessonContentType implements Parcelable {
     }
 
     protected LessonContentType(Parcel in) {
-        this.value = in.readInt();
+        this.value = in.readString();
         this.name = in.readString();
     }
 

@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class Chapter implements Parcelable {
 
-    private String id;
+    private int id;
     private String name;
     private String catalog;
     private boolean ex;
     private List<Chapter> children;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -43,7 +43,7 @@ public class Chapter implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.id);
+        dest.writeInt(this.id);
         dest.writeString(this.name);
         dest.writeString(this.catalog);
         dest.writeByte(this.ex ? (byte) 1 : (byte) 0);
@@ -54,7 +54,7 @@ public class Chapter implements Parcelable {
     }
 
     protected Chapter(Parcel in) {
-        this.id = in.readString();
+        this.id = in.readInt();
         this.name = in.readString();
         this.catalog = in.readString();
         this.ex = in.readByte() != 0;

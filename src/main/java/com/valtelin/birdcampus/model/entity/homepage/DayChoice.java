@@ -7,7 +7,7 @@ import com.valtelin.birdcampus.model.entity.q.QuestionLesson;
 import java.util.List;
 
 /**
- * 每日精选（问答或文章）
+ * 每日精选：type 为 "q" 是问答，"a" 是文章
  */
 public class DayChoice {
 

@@ -8,11 +8,11 @@ import android.os.Parcelable;
  */
 public class Wallet implements Parcelable {
 
-    private double money;
+    private float money;
     private boolean frozen;
     private String frozenReason;
 
-    public double getMoney() {
+    public float getMoney() {
         return money;
     }
 
@@ -31,7 +31,7 @@ public class Wallet implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(this.money);
+        dest.writeFloat(this.money);
         dest.writeByte(this.frozen ? (byte) 1 : (byte) 0);
         dest.writeString(this.frozenReason);
     }
@@ -40,7 +40,7 @@ public class Wallet implements Parcelable {
     }
 
     protected Wallet(Parcel in) {
-        this.money = in.readDouble();
+        this.money = in.readFloat();
         this.frozen = in.readByte() != 0;
         this.frozenReason = in.readString();
     }

@@ -5,18 +5,12 @@ package com.valtelin.birdcampus.model.entity.wechat;
  */
 public class WeChatUserInfo {
 
-    private String openid;
     private String nickname;
     private int sex;
     private String province;
     private String city;
-    private String country;
     private String headimgurl;
     private String unionid;
-
-    public String getOpenid() {
-        return openid;
-    }
 
     public String getNickname() {
         return nickname;
@@ -32,10 +26,6 @@ public class WeChatUserInfo {
 
     public String getCity() {
         return city;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public String getHeadimgurl() {

@@ -70,8 +70,16 @@ public class Lesson implements Parcelable {
         return quality;
     }
 
+    public void setQuality(String quality) {
+        this.quality = quality;
+    }
+
     public String getLocalSource() {
         return localSource;
+    }
+
+    public void setLocalSource(String localSource) {
+        this.localSource = localSource;
     }
 
     public boolean isCanPlay() {
