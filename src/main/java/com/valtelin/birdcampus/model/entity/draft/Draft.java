@@ -1,7 +1,9 @@
 package com.valtelin.birdcampus.model.entity.draft;
 
+import android.text.TextUtils;
+
 /**
- * 回答草稿
+ * 回答草稿（greenDAO 时期的旧版本；现用 model.db.entity.Draft）
  */
 public class Draft {
 
@@ -52,6 +54,6 @@ public class Draft {
     }
 
     public static String createId(String id, String scanVoiceId) {
-        return scanVoiceId == null ? id : id + "_" + scanVoiceId;
+        return TextUtils.isEmpty(scanVoiceId) ? id : id + "_" + scanVoiceId;
     }
 }
