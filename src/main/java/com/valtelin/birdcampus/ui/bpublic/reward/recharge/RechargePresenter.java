@@ -6,6 +6,7 @@ import com.valtelin.birdcampus.network.OnResultListener;
 import com.valtelin.birdcampus.network.task.user.reward.RechargeTask;
 import com.valtelin.birdcampus.network.task.user.reward.RechargeTaskImp;
 import com.valtelin.birdcampus.network.task.wallet.GetRechargeRulesTask;
+import com.valtelin.birdcampus.network.task.wallet.GetRechargeRulesTaskImp;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
         mView.setPresenter(this);
 
         mRechargeTask = new RechargeTaskImp();
+        mGetRechargeRulesTask = new GetRechargeRulesTaskImp();
     }
 
     @Override

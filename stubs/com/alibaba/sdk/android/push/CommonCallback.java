@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Aliyun push SDK's callback (com.alibaba.sdk.android.push.CommonCallback), which
+ * no registry serves.
+ */
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}
