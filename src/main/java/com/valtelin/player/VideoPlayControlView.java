@@ -21,6 +21,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.valtelin.player.utils.Strings;
+
 /**
  * 视频播放器控制器-Bar
  *
