@@ -7,8 +7,8 @@
  * The media it plays:
  * - AliyunVidSts: the media StandInVodMedia gives for the vid (fixed qualities, sizes and a
  *   duration derived from the vid). A missing vid or credential fails with ERROR_STS_INVALID.
- * - AliyunLocalSource with a file path: an existing file plays for its length divided by
- *   StandInVodMedia.LOCAL_BYTES_PER_SECOND, a missing one fails with ERROR_SOURCE_MISSING.
+ * - AliyunLocalSource with a file path: an existing file plays for the duration StandInVodMedia
+ *   gives for its length and name, a missing one fails with ERROR_SOURCE_MISSING.
  *   A URL (title and end clips) plays for URL_CLIP_MILLIS, since nothing is fetched.
  * The error codes are the stand-in's own; 4002 is one the app reads as an authorization failure.
  */
@@ -212,7 +212,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
             if (!file.isFile()) {
                 return "file not found: " + path;
             }
-            duration = file.length() * 1000 / StandInVodMedia.LOCAL_BYTES_PER_SECOND;
+            duration = StandInVodMedia.localDurationMillis(file);
         }
         mMediaInfo = new AliyunMediaInfo((int) duration, Collections.<String, Long>emptyMap());
         mQuality = "";
