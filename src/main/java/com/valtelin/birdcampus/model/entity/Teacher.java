@@ -2,16 +2,11 @@ package com.valtelin.birdcampus.model.entity;
 
 public class Teacher {
 
-    private String guid;
     private String nickname;
     private String avatar;
     private String introduce;
     private int articles;
     private int courses;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public String getNickname() {
         return nickname;

@@ -9,14 +9,9 @@ import android.os.Parcelable;
 public class LessonContentType implements Parcelable {
 
     private String value;
-    private String name;
 
     public String getValue() {
         return value;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override
@@ -27,7 +22,6 @@ public class LessonContentType implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.value);
-        dest.writeString(this.name);
     }
 
     public LessonContentType() {
@@ -35,7 +29,6 @@ public class LessonContentType implements Parcelable {
 
     protected LessonContentType(Parcel in) {
         this.value = in.readString();
-        this.name = in.readString();
     }
 
     public static final Creator<LessonContentType> CREATOR = new Creator<LessonContentType>() {

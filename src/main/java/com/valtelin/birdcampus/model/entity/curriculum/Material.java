@@ -5,16 +5,11 @@ package com.valtelin.birdcampus.model.entity.curriculum;
  */
 public class Material {
 
-    private String guid;
     private String name;
     private String summary;
     private String online;
     private String ref;
     private LessonContentType type;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public String getName() {
         return name;

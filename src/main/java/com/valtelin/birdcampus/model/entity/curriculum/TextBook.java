@@ -9,19 +9,9 @@ import android.os.Parcelable;
 public class TextBook implements Parcelable {
 
     private String name;
-    private String publisher;
-    private String grade;
 
     public String getName() {
         return name;
-    }
-
-    public String getPublisher() {
-        return publisher;
-    }
-
-    public String getGrade() {
-        return grade;
     }
 
     public static String geTextBookDes(TextBook textBook) {
@@ -39,8 +29,6 @@ public class TextBook implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
-        dest.writeString(this.publisher);
-        dest.writeString(this.grade);
     }
 
     public TextBook() {
@@ -48,8 +36,6 @@ public class TextBook implements Parcelable {
 
     protected TextBook(Parcel in) {
         this.name = in.readString();
-        this.publisher = in.readString();
-        this.grade = in.readString();
     }
 
     public static final Creator<TextBook> CREATOR = new Creator<TextBook>() {

@@ -5,13 +5,8 @@ package com.valtelin.birdcampus.model.entity.user;
  */
 public class Batch {
 
-    private String guid;
     private String name;
     private TypeBean type;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public String getName() {
         return name;
@@ -23,12 +18,7 @@ public class Batch {
 
     public static class TypeBean {
 
-        private String guid;
         private String name;
-
-        public String getGuid() {
-            return guid;
-        }
 
         public String getName() {
             return name;

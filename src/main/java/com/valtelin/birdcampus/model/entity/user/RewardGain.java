@@ -5,17 +5,12 @@ package com.valtelin.birdcampus.model.entity.user;
  */
 public class RewardGain {
 
-    private String guid;
     private double money;
     private int type;
     private int status;
     private String msg;
     private long applyTime;
     private long opeTime;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public double getMoney() {
         return money;

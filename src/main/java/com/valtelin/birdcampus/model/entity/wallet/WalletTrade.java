@@ -5,7 +5,6 @@ package com.valtelin.birdcampus.model.entity.wallet;
  */
 public class WalletTrade {
 
-    private String guid;
     private int type;
     private int channel;
     private double money;
@@ -14,10 +13,6 @@ public class WalletTrade {
     private String ref;
     private String remark;
     private long tradeTime;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public int getType() {
         return type;

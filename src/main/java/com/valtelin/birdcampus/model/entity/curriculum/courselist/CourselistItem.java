@@ -2,15 +2,10 @@ package com.valtelin.birdcampus.model.entity.curriculum.courselist;
 
 public class CourselistItem {
 
-    private String guid;
     private String name;
     private String cover;
     private String summary;
     private int count;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public String getName() {
         return name;
