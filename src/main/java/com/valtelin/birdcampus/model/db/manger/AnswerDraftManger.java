@@ -31,14 +31,14 @@ public class AnswerDraftManger {
         if (summary != null && summary.length() >= 80) {
             summary = summary.substring(0, 80);
         }
-        // This looks up the id built from the guid with a null user id.
-        Draft oldDraft = get(draft.getGuid());
+        // The draft of this question and answer (the answer id is empty for a new answer).
+        Draft oldDraft = get(draft.getGuid(), draft.getAnswerId());
         String draftId = null;
         if (oldDraft == null) {
             long count = mDraftDao.getCount();
             // Only new drafts are subject to the MAX check; updating an existing draft is never
             // blocked.
-            if (count > MAX) {
+            if (count >= MAX) {
                 Toast.makeText(App.getContext(), "草稿数量已经超过了40条，本次记录将不会保存", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -7,6 +7,7 @@ import com.valtelin.birdcampus.model.db.AppDatabase;
 import com.valtelin.birdcampus.model.db.dao.SearchRecordDao;
 import com.valtelin.birdcampus.model.db.entity.SearchRecord;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -26,8 +27,14 @@ public abstract class SearchManger {
         mSearchRecordDao = AppDatabase.getInstance(context).searchRecordDao();
     }
 
+    /**
+     * Newest first (by last search time, then by insertion).
+     */
     public List<SearchRecord> getAll() {
-        return mSearchRecordDao.getSpecifyTypeAll(getSearchType());
+        List<SearchRecord> records = mSearchRecordDao.getSpecifyTypeAll(getSearchType());
+        Collections.sort(records, (a, b) -> a.getTime() != b.getTime()
+                ? Long.compare(b.getTime(), a.getTime()) : Long.compare(b.getId(), a.getId()));
+        return records;
     }
 
     /**
