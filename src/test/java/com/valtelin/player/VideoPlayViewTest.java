@@ -10,6 +10,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,7 +54,7 @@ public class VideoPlayViewTest {
         return view;
     }
 
-    private static void play(VideoPlayView view, String vid) {
+    private static AliyunVidSts play(VideoPlayView view, String vid) {
         AliyunVidSts sts = new AliyunVidSts();
         sts.setVid(vid);
         sts.setAcId("id");
@@ -56,6 +63,7 @@ public class VideoPlayViewTest {
         view.setContentSource(sts);
         view.startVideoPlay();
         ShadowLooper.idleMainLooper();
+        return sts;
     }
 
     private static void idle(long seconds) {
@@ -121,5 +129,31 @@ public class VideoPlayViewTest {
         VideoPlayView again = open(ConnectivityManager.TYPE_WIFI);
         play(again, "lesson-c");
         assertEquals(7000, seekBar(again).getProgress());
+    }
+
+    @Test
+    public void qualityPickerListsTheBestFirstAndSwitchesTheLesson() {
+        VideoPlayView view = open(ConnectivityManager.TYPE_WIFI);
+        AliyunVidSts sts = play(view, "lesson-d");
+        ControlView control = child(view, ControlView.class);
+        TextView label = (TextView) control.findViewById(R.id.video_setting_quality);
+        assertEquals("标清", label.getText().toString());
+
+        control.findViewById(R.id.layout_quality).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView();
+        ListAdapter adapter = list.getAdapter();
+        List<Object> offered = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            offered.add(adapter.getItem(i));
+        }
+        assertEquals(Arrays.<Object>asList("HD", "SD", "LD", "FD"), offered);
+
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("超清", label.getText().toString());
+        assertEquals("HD", sts.getQuality());
+        idle(2);
+        assertEquals(2000, seekBar(view).getProgress());
     }
 }
