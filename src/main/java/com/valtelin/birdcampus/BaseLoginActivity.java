@@ -62,9 +62,10 @@ public class BaseLoginActivity extends BaseActivity {
     }
 
     /**
-     * Receives the LoginEvent for its screen and hands on the request code that is waiting.
+     * Receives the LoginEvent for its screen and hands on the request code that is waiting. Public,
+     * as EventBus calls onLoginEvent by reflection.
      */
-    abstract static class LoginGate {
+    public abstract static class LoginGate {
 
         static final int NO_REQUEST = -1;
 
