@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -17,7 +18,24 @@ import com.valtelin.birdcampus.utils.ValtelinPermissionsChecker;
  */
 public class BaseActivity extends AppCompatActivity {
 
+    /**
+     * A hosted fragment that sets the activity's result before the activity closes on back.
+     */
+    public interface OnBackPressed {
+        void onBackPress();
+    }
+
     private ProgressDialog mProgressDialog;
+
+    @Override
+    public void onBackPressed() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OnBackPressed) {
+                ((OnBackPressed) fragment).onBackPress();
+            }
+        }
+        super.onBackPressed();
+    }
 
     @Override
     protected void onResume() {
