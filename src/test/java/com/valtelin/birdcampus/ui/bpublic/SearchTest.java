@@ -1,0 +1,88 @@
+package com.valtelin.birdcampus.ui.bpublic;
+
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.db.entity.SearchRecord;
+import com.valtelin.birdcampus.model.db.manger.manger.ArticleSearchManger;
+import com.valtelin.birdcampus.model.db.manger.manger.GlodeSearchManger;
+import com.valtelin.birdcampus.ui.adapter.BFragmentAdapter;
+import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.bpublic.search.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Job 25: the global search keeps its own history (type 0) and shows the result tabs; a history
+ * entry searches again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BoardScreens.startBackend(0);
+    }
+
+    @After
+    public void tearDown() {
+        BoardScreens.stop();
+    }
+
+    private static ListAdapter items(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    @Test
+    public void searchRecordsHistoryAndShowsResultTabs() {
+        SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        EditText input = activity.findViewById(R.id.et_input);
+        input.requestFocus();
+        input.setText("预习");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        List<SearchRecord> history = new GlodeSearchManger().getAll();
+        assertEquals(1, history.size());
+        assertEquals("预习", history.get(0).getSearch());
+        assertTrue(new ArticleSearchManger().getAll().isEmpty());
+
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        BFragmentAdapter tabs = (BFragmentAdapter) pager.getAdapter();
+        assertEquals(4, tabs.getCount());
+        assertEquals("文章", tabs.getPageTitle(2));
+        ListView articles = tabs.getItem(2).getView().findViewById(R.id.listView);
+        await(() -> items(articles).getCount() == 1);
+
+        // A new search screen lists the word; picking it searches again.
+        SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
+        EditText againInput = again.findViewById(R.id.et_input);
+        againInput.requestFocus();
+        ListView historyList = again.findViewById(R.id.listView);
+        ListAdapter records = historyList.getAdapter();
+        records.getView(0, null, historyList).performClick();
+        assertEquals("预习", againInput.getText().toString());
+        ListView againArticles = ((BFragmentAdapter) ((ViewPager) again.findViewById(R.id.viewPager))
+                .getAdapter()).getItem(2).getView().findViewById(R.id.listView);
+        await(() -> items(againArticles).getCount() == 1);
+    }
+}
