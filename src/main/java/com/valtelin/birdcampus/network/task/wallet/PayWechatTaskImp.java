@@ -24,11 +24,12 @@ public class PayWechatTaskImp
     }
 
     /**
-     * The recharge request: the amount in whole yuan and the chosen rule as the product.
+     * The recharge request: the amount (given in yuan) in hundredths, as PayAgentActivity sends it,
+     * and the chosen rule as the product.
      */
     static WalletApi.RechargeRequest request(float money, String ruleGuid) {
         WalletApi.RechargeRequest request = new WalletApi.RechargeRequest();
-        request.money = (int) money;
+        request.money = Math.round(money * 100);
         request.product = ruleGuid;
         return request;
     }
