@@ -15,6 +15,7 @@ import com.valtelin.birdcampus.model.entity.q.Question;
 import com.valtelin.birdcampus.model.entity.wallet.Wallet;
 import com.valtelin.birdcampus.network.task.question.imp.QuestionTaskImp;
 import com.valtelin.birdcampus.network.task.wallet.GetWalletTaskImp;
+import com.valtelin.birdcampus.network.task.wallet.PayWechatTaskImp;
 import com.valtelin.birdcampus.network.task.wallet.RechargeByCodeTaskImp;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -106,6 +108,13 @@ public class TaskTest {
         Wallet wallet = result.await().data;
         assertEquals(12.5f, wallet.getMoney(), 0f);
         assertEquals("/api/wallet/info?token=tok-1", mServer.takeRequest().getPath());
+
+        // A recharge of 19.9 yuan asks for 1990 hundredths and gets WeChat's pay parameters.
+        reply("{\"code\":200,\"status\":200,\"message\":\"ok\",\"data\":{\"prepayid\":\"wx1\"}}");
+        Result<Map<String, String>> pay = new Result<>();
+        new PayWechatTaskImp().pay(19.9f, "rule1", pay);
+        assertEquals("wx1", pay.await().data.get("prepayid"));
+        assertEquals("{\"money\":1990,\"product\":\"rule1\"}", mServer.takeRequest().getBody().readUtf8());
     }
 
     @Test
