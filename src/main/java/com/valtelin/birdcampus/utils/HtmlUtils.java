@@ -13,13 +13,18 @@ public class HtmlUtils {
             "<img\\b[^>]*?\\bsrc\\s*=\\s*[\"']([^\"']*)[\"']", Pattern.CASE_INSENSITIVE);
 
     /**
-     * The text without its tags (scripts and styles are dropped whole); null stays null.
+     * The text without its tags (scripts and styles are dropped whole) and with the common
+     * entities decoded; null stays null.
      */
     public static String deleteHTMLTag(String html) {
         if (html == null) return null;
         return html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "")
                 .replaceAll("<[^>]*>", "")
                 .replace("&nbsp;", " ")
+                .replace("&lt;", "<")
+                .replace("&gt;", ">")
+                .replace("&quot;", "\"")
+                .replace("&amp;", "&")
                 .trim();
     }
 
