@@ -4,14 +4,9 @@ import com.valtelin.birdcampus.model.entity.Author;
 
 public class ArticleComment {
 
-    private String id;
     private Author author;
     private String content;
     private long commentDate;
-
-    public String getId() {
-        return id;
-    }
 
     public Author getAuthor() {
         return author;

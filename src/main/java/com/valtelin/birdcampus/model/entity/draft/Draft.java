@@ -29,24 +29,12 @@ public class Draft {
         this.content = content;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
     public void setSummary(String summary) {
         this.summary = summary;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public long getUpdateDate() {
-        return updateDate;
     }
 
     public void setUpdateDate(long updateDate) {

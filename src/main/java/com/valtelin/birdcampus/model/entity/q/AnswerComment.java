@@ -7,14 +7,9 @@ import com.valtelin.birdcampus.model.entity.UserInfo;
  */
 public class AnswerComment {
 
-    private String id;
     private UserInfo author;
     private String content;
     private long commentDate;
-
-    public String getId() {
-        return id;
-    }
 
     public UserInfo getAuthor() {
         return author;

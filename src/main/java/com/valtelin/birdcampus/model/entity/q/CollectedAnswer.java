@@ -10,7 +10,6 @@ import java.util.List;
  */
 public class CollectedAnswer {
 
-    private String guid;
     private String title;
     private String summary;
     private Author author;
@@ -18,10 +17,6 @@ public class CollectedAnswer {
     private int commentCount;
     private int favoriteCount;
     private long favoriteDate;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public String getTitle() {
         return title;

@@ -7,7 +7,6 @@ import java.util.List;
 
 public class RecommendAnswer {
 
-    private String guid;
     private String qid;
     private String title;
     private String summary;
@@ -15,10 +14,6 @@ public class RecommendAnswer {
     private List<ImageBean> images;
     private int commentCount;
     private int favoriteCount;
-
-    public String getGuid() {
-        return guid;
-    }
 
     public String getQid() {
         return qid;

@@ -17,7 +17,6 @@ public class TopicItem {
     private String guid;
     private int type;
     private String title;
-    private String name;
     private String summary;
     private String brief;
     private String cover;
@@ -47,10 +46,6 @@ public class TopicItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getSummary() {
