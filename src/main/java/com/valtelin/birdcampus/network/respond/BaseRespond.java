@@ -10,6 +10,8 @@ import com.valtelin.birdcampus.network.NetworkError;
  * code is 200 on success, otherwise the error number (403 = not logged in, or a business code
  * such as 2012, 2013, 3002); status carries the same number or a finer one (1016 = login expired).
  * message is shown to the user; data is the payload (object, list, boolean, ...), absent on error.
+ * The beans in model.entity and network.dto use their field names as JSON keys; dates are epoch
+ * milliseconds.
  */
 public class BaseRespond<T> {
 
