@@ -9,7 +9,7 @@ import com.valtelin.birdcampus.R;
 
 /**
  * An ImageView whose height is its width times a ratio (attribute aspectRatio, height / width;
- * 9:16 when not given).
+ * 9:16 when not given), unless the layout fixes the height.
  */
 public class AspectRatioImageView extends AppCompatImageView {
     private float ratio = 0.5625f;
@@ -32,7 +32,9 @@ public class AspectRatioImageView extends AppCompatImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && ratio > 0) {
+        // A height the layout fixes wins over the ratio.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && ratio > 0) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             setMeasuredDimension(width, (int) (width * ratio));
         } else {

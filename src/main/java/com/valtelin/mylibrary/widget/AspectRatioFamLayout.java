@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import com.valtelin.mylibrary.R;
 
 /**
- * A FrameLayout whose height is its width times a ratio (attribute aspectRatio, height / width).
+ * A FrameLayout whose height is its width times a ratio (attribute aspectRatio, height / width),
+ * unless the layout fixes the height.
  */
 public class AspectRatioFamLayout extends FrameLayout {
     private float ratio = 0.5625f;
@@ -26,10 +27,12 @@ public class AspectRatioFamLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && ratio > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY);
-        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // A height the layout fixes wins over the ratio.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && ratio > 0) {
+            int width = getMeasuredWidth();
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY));
+        }
     }
 }
