@@ -38,21 +38,31 @@ public class LabelView extends View {
         invalidate();
     }
 
+    /**
+     * A wrap_content side is 36dp.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (36 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
-        int w = getWidth();
-        int h = getHeight();
+        // A square corner of the shorter side, at the top right.
+        int s = Math.min(getWidth(), getHeight());
+        int right = getWidth();
         path.reset();
-        path.moveTo(0, 0);
-        path.lineTo(w, 0);
-        path.lineTo(w, h);
+        path.moveTo(right - s, 0);
+        path.lineTo(right, 0);
+        path.lineTo(right, s);
         path.close();
         canvas.drawPath(path, trianglePaint);
         if (text != null) {
             // Along the diagonal, in the upper half of the triangle.
             canvas.save();
-            canvas.translate(w * 0.6f, h * 0.4f);
-            canvas.rotate((float) Math.toDegrees(Math.atan2(h, w)));
+            canvas.translate(right - s * 0.4f, s * 0.4f);
+            canvas.rotate(45);
             canvas.drawText(text, 0, -textPaint.descent(), textPaint);
             canvas.restore();
         }
