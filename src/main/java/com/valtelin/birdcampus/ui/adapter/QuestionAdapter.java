@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.entity.ImageBean;
 import com.valtelin.birdcampus.model.entity.q.Question;
 import com.valtelin.birdcampus.ui.question.adapter.QuestionTextUtils;
 import com.valtelin.birdcampus.widget.average.AverageImageViewLayout;
@@ -120,7 +121,7 @@ public class QuestionAdapter extends BaseAdapter {
         }
         // Thumbnail taps are disabled again on every bind, whatever the recycled row had.
         holder.average.setImageClickEnabled(false);
-        List<String> images = question.getImages();
+        List<ImageBean> images = question.getImages();
         if (images != null && !images.isEmpty()) {
             holder.average.setVisibility(View.VISIBLE);
             holder.average.setImageUrls(question.getImages());

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.entity.ImageBean;
 import com.valtelin.birdcampus.model.entity.q.Question;
 import com.valtelin.birdcampus.ui.question.adapter.QuestionTextUtils;
 import com.valtelin.birdcampus.widget.average.AverageImageViewLayout;
@@ -66,7 +67,7 @@ public class QuestionAdapter2 extends BaseQuickAdapter<Question, QuestionAdapter
             holder.tvQuestionDes.setVisibility(View.VISIBLE);
             holder.tvQuestionDes.setText(question.getSummary());
         }
-        List<String> images = question.getImages();
+        List<ImageBean> images = question.getImages();
         if (images != null && !images.isEmpty()) {
             holder.average.setVisibility(View.VISIBLE);
             holder.average.setImageUrls(question.getImages());
