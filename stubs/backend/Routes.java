@@ -1172,7 +1172,8 @@ final class Routes {
         s.route("GET", "/api/ex/books/{type}/{course}/{publisher}", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : r.store.where("books", b -> is(b, "category", r.var("type"))
-                    && is(b, "course", r.var("course")) && is(b, "publisher", r.var("publisher")))) {
+                    && is(b, "course", r.var("course"))
+                    && ("-1".equals(r.var("publisher")) || is(b, "publisher", r.var("publisher"))))) {
                 JsonObject book = b.deepCopy();
                 book.add("publisher", r.store.find("publishers", "id", str(b, "publisher")));
                 out.add(book);
@@ -1193,7 +1194,9 @@ final class Routes {
         });
         s.route("GET", "/ex/exercises.html", r -> {
             StringBuilder html = new StringBuilder();
-            for (JsonObject e : r.store.where("exercises", "chapter", r.query.get("guid"))) {
+            // type 3: the exercises of a lesson; otherwise of a chapter
+            String owner = "3".equals(r.query.get("type")) ? "lesson" : "chapter";
+            for (JsonObject e : r.store.where("exercises", owner, r.query.get("guid"))) {
                 html.append("<p><a href=\"exercise.html?guid=").append(str(e, "id")).append("\">")
                         .append(str(e, "num")).append(' ').append(str(e, "content")).append("</a></p>");
             }
