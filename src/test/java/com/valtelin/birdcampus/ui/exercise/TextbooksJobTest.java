@@ -116,7 +116,10 @@ public class TextbooksJobTest {
         assertEquals("三角形的内角和",
                 ((TextView) exercise.findViewById(R.id.tv_exercise_des)).getText().toString().trim());
         exercise.performClick();
-        assertEquals(ExerciseCoachActivity.class.getName(),
-                shadowOf(exercises).getNextStartedActivity().getComponent().getClassName());
+        Intent toCoach = shadowOf(exercises).getNextStartedActivity();
+        assertEquals(ExerciseCoachActivity.class.getName(), toCoach.getComponent().getClassName());
+        Activity coach = Robolectric.buildActivity(ExerciseCoachActivity.class, toCoach).setup().get();
+        assertEquals("三角形的内角和",
+                ((TextView) coach.findViewById(R.id.tv_exercise_des)).getText().toString().trim());
     }
 }
