@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -73,11 +74,14 @@ public final class BoardScreens {
         BackendServer.stop();
     }
 
-    /** Runs the main looper until the condition holds (the screens deliver results there). */
+    /**
+     * Runs the main looper, its clock 10 ms a turn (layout passes wait for a frame), until the
+     * condition holds: the screens get their results there.
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,8 +66,9 @@ public class DraftAndReplyTest {
         assertEquals("q1", answer.<Draft>getParcelableExtra(AnswerActivity.DRAFT).getGuid());
 
         item(list, 0).findViewById(R.id.btn_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(drafts.getData().isEmpty());
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await(() -> drafts.getData().isEmpty());
         assertTrue(manger.getAll().isEmpty());
     }
 
@@ -77,7 +77,8 @@ public class DraftAndReplyTest {
         BoardScreens.startBackend(0);
         BoardScreens.logIn("u1", "token-u1");
         Comment comment = new Gson().fromJson(
-                "{\"id\":\"cm5\",\"content\":\"很有用的方法。\",\"replyCount\":0}", Comment.class);
+                "{\"id\":\"cm5\",\"content\":\"很有用的方法。\",\"replyCount\":0,"
+                        + "\"author\":{\"guid\":\"u3\",\"nickname\":\"小红\"}}", Comment.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class)
                 .putExtra(ReplyActivity.COMMENT, comment)
                 .putExtra(ReplyActivity.AID, "ar1")

@@ -3,6 +3,7 @@ package com.valtelin.birdcampus.ui.bpublic;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -56,7 +57,8 @@ public class SearchTest {
     public void searchRecordsHistoryAndShowsResultTabs() {
         SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
         EditText input = activity.findViewById(R.id.et_input);
-        input.requestFocus();
+        // Robolectric leaves the focus to the test; on a device the typed-in field has it.
+        shadowOf(activity).setCurrentFocus(input);
         input.setText("预习");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
@@ -70,19 +72,21 @@ public class SearchTest {
         BFragmentAdapter tabs = (BFragmentAdapter) pager.getAdapter();
         assertEquals(4, tabs.getCount());
         assertEquals("文章", tabs.getPageTitle(2));
+        await(() -> tabs.getItem(2).getView() != null);
         ListView articles = tabs.getItem(2).getView().findViewById(R.id.listView);
         await(() -> items(articles).getCount() == 1);
 
         // A new search screen lists the word; picking it searches again.
         SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
         EditText againInput = again.findViewById(R.id.et_input);
-        againInput.requestFocus();
+        shadowOf(again).setCurrentFocus(againInput);
         ListView historyList = again.findViewById(R.id.listView);
         ListAdapter records = historyList.getAdapter();
         records.getView(0, null, historyList).performClick();
         assertEquals("预习", againInput.getText().toString());
-        ListView againArticles = ((BFragmentAdapter) ((ViewPager) again.findViewById(R.id.viewPager))
-                .getAdapter()).getItem(2).getView().findViewById(R.id.listView);
+        BFragmentAdapter againTabs = (BFragmentAdapter) ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter();
+        await(() -> againTabs.getItem(2).getView() != null);
+        ListView againArticles = againTabs.getItem(2).getView().findViewById(R.id.listView);
         await(() -> items(againArticles).getCount() == 1);
     }
 }

@@ -12,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,15 +31,10 @@ import java.util.List;
  */
 public class SubjectsFragment extends BaseFragment implements SubjectsContract.View {
 
-    @BindView(R.id.toolbar)
-    Toolbar toolbar;
-    @BindView(R.id.multiStateView)
-    MultiStateView multiStateView;
-    @BindView(R.id.refreshLayout)
-    SwipeRefreshLayout refreshLayout;
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
-    Unbinder unbinder;
+    private Toolbar toolbar;
+    private MultiStateView multiStateView;
+    private SwipeRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
 
     private final int PAGE_SIZE = 30;
     /**
@@ -68,7 +59,10 @@ public class SubjectsFragment extends BaseFragment implements SubjectsContract.V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bb_subjects, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        toolbar = view.findViewById(R.id.toolbar);
+        multiStateView = view.findViewById(R.id.multiStateView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         return view;
     }
@@ -117,7 +111,6 @@ public class SubjectsFragment extends BaseFragment implements SubjectsContract.V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         mPresenter.onDestroy();
     }
 
