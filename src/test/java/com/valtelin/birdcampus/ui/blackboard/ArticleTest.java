@@ -16,13 +16,17 @@ import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.entity.Comment;
 import com.valtelin.birdcampus.ui.adapter.CommentAdapter2;
 import com.valtelin.birdcampus.ui.blackboard.article.ArticleActivity;
+import com.valtelin.birdcampus.ui.blackboard.collect.ArticleCollectActivity;
 import com.valtelin.birdcampus.ui.bpublic.reply.ReplyActivity;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 24: an article's content and comments; comment, delete the own comment, reply, like,
- * collect and uncollect, as user u1 against the backend stand-in.
+ * collect and uncollect; the collected articles. As user u1 against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -51,14 +56,20 @@ public class ArticleTest {
         BoardScreens.stop();
     }
 
+    private static ArticleActivity open(Intent intent) {
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        CommentAdapter2 comments = (CommentAdapter2) ((RecyclerView) activity.findViewById(R.id.listView)).getAdapter();
+        await(() -> !comments.getData().isEmpty());
+        return activity;
+    }
+
     @Test
     public void articleWithCommentsLikeAndCollect() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
-                .putExtra(ArticleActivity.ARTICLE_ID, "ar1");
-        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
+        ArticleActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
+                .putExtra(ArticleActivity.ARTICLE_ID, "ar1"));
         RecyclerView list = activity.findViewById(R.id.listView);
         CommentAdapter2 comments = (CommentAdapter2) list.getAdapter();
-        await(() -> comments.getData().size() == 1);
+        assertEquals(1, comments.getData().size());
         assertEquals("如何做好预习", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         WebView content = find(comments.getHeaderLayout(), WebView.class);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("一读，二划，三问。"));
@@ -98,5 +109,34 @@ public class ArticleTest {
         await(() -> comments.getData().size() == 1);
         assertEquals("cm5", comments.getItem(0).getId());
         assertEquals("1", commentCount.getText().toString());
+    }
+
+    @Test
+    public void collectionsDropAnArticleUncollectedOnItsScreen() {
+        ArticleActivity article = open(new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
+                .putExtra(ArticleActivity.ARTICLE_ID, "ar1"));
+        CheckBox collect = article.findViewById(R.id.cb_collect);
+        article.findViewById(R.id.layout_collect).performClick();
+        await(collect::isChecked);
+
+        ArticleCollectActivity collects = Robolectric.setupActivity(ArticleCollectActivity.class);
+        PagingListView list = collects.findViewById(R.id.ListView);
+        ListAdapter articles = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> articles.getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(collects).getNextStartedActivityForResult();
+        assertEquals("ar1", opened.intent.getStringExtra(ArticleActivity.ARTICLE_ID));
+        ArticleActivity again = open(opened.intent);
+        CheckBox collectAgain = again.findViewById(R.id.cb_collect);
+        assertTrue(collectAgain.isChecked());
+        again.findViewById(R.id.layout_collect).performClick();
+        await(() -> !collectAgain.isChecked());
+
+        // Back hands the collect state to the list, which drops the article.
+        again.onBackPressed();
+        shadowOf(collects).receiveResult(opened.intent, shadowOf(again).getResultCode(),
+                shadowOf(again).getResultIntent());
+        await(() -> articles.getCount() == 0);
     }
 }
