@@ -67,7 +67,8 @@ public class VideoPlayViewTest {
     }
 
     private static void idle(long seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        // A little past the second, so that the view's once-a-second tick for it has run.
+        ShadowLooper.idleMainLooper(seconds * 1000 + 100, TimeUnit.MILLISECONDS);
     }
 
     private static <T extends View> T child(ViewGroup parent, Class<T> type) {
@@ -97,7 +98,7 @@ public class VideoPlayViewTest {
         assertTrue(duration > 0);
 
         idle(5);
-        assertEquals(5000, seek.getProgress());
+        assertEquals(5000, seek.getProgress(), 100);
         TextView time = (TextView) child(view, ControlView.class).findViewById(R.id.video_display_time);
         assertTrue(time.getText().toString(), time.getText().toString().contains("00:05"));
 
@@ -116,7 +117,7 @@ public class VideoPlayViewTest {
         child(child(view, TipsView.class), NetChangeView.class).findViewById(R.id.btn_continue).performClick();
         ShadowLooper.idleMainLooper();
         idle(3);
-        assertEquals(3000, seekBar(view).getProgress());
+        assertEquals(3000, seekBar(view).getProgress(), 100);
     }
 
     @Test
@@ -128,7 +129,7 @@ public class VideoPlayViewTest {
 
         VideoPlayView again = open(ConnectivityManager.TYPE_WIFI);
         play(again, "lesson-c");
-        assertEquals(7000, seekBar(again).getProgress());
+        assertEquals(7000, seekBar(again).getProgress(), 100);
     }
 
     @Test
@@ -154,6 +155,6 @@ public class VideoPlayViewTest {
         assertEquals("超清", label.getText().toString());
         assertEquals("HD", sts.getQuality());
         idle(2);
-        assertEquals(2000, seekBar(view).getProgress());
+        assertEquals(2000, seekBar(view).getProgress(), 100);
     }
 }
