@@ -19,6 +19,8 @@ import com.valtelin.birdcampus.model.db.manger.manger.ArticleSearchManger;
 import com.valtelin.birdcampus.model.db.manger.manger.GlodeSearchManger;
 import com.valtelin.birdcampus.ui.adapter.BFragmentAdapter;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.blackboard.searcharticle.SearchArticleActivity;
+import com.valtelin.birdcampus.ui.blackboard.searcharticle.SearchArticleResultFragment;
 import com.valtelin.birdcampus.ui.bpublic.search.SearchActivity;
 
 import org.junit.After;
@@ -32,7 +34,7 @@ import java.util.List;
 
 /**
  * Job 25: the global search keeps its own history (type 0) and shows the result tabs; a history
- * entry searches again.
+ * entry searches again. The article search (job 24) keeps a history of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -88,5 +90,22 @@ public class SearchTest {
         await(() -> againTabs.getItem(2).getView() != null);
         ListView againArticles = againTabs.getItem(2).getView().findViewById(R.id.listView);
         await(() -> items(againArticles).getCount() == 1);
+    }
+
+    @Test
+    public void articleSearchKeepsItsOwnHistory() {
+        SearchArticleActivity activity = Robolectric.setupActivity(SearchArticleActivity.class);
+        EditText input = activity.findViewById(R.id.et_input);
+        shadowOf(activity).setCurrentFocus(input);
+        input.setText("预习");
+
+        List<SearchRecord> history = new ArticleSearchManger().getAll();
+        assertEquals(1, history.size());
+        assertEquals("预习", history.get(0).getSearch());
+        assertTrue(new GlodeSearchManger().getAll().isEmpty());
+        SearchArticleResultFragment results = (SearchArticleResultFragment) activity
+                .getSupportFragmentManager().getFragments().get(0);
+        ListView articles = results.getView().findViewById(R.id.listView);
+        await(() -> items(articles).getCount() == 1);
     }
 }
