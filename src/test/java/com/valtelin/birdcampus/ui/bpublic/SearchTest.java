@@ -2,6 +2,7 @@ package com.valtelin.birdcampus.ui.bpublic;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ListView;
 
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.db.entity.SearchRecord;
+import com.valtelin.birdcampus.model.db.manger.SearchManger;
 import com.valtelin.birdcampus.model.db.manger.manger.ArticleSearchManger;
 import com.valtelin.birdcampus.model.db.manger.manger.GlodeSearchManger;
 import com.valtelin.birdcampus.ui.adapter.BFragmentAdapter;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,19 +58,26 @@ public class SearchTest {
                 ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The words a search history holds (the database outlives a test). */
+    private static List<String> words(SearchManger history) {
+        List<String> words = new ArrayList<>();
+        for (SearchRecord record : history.getAll()) {
+            words.add(record.getSearch());
+        }
+        return words;
+    }
+
     @Test
     public void searchRecordsHistoryAndShowsResultTabs() {
         SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
         EditText input = activity.findViewById(R.id.et_input);
         // Robolectric leaves the focus to the test; on a device the typed-in field has it.
         shadowOf(activity).setCurrentFocus(input);
-        input.setText("预习");
+        input.setText("作业");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
-        List<SearchRecord> history = new GlodeSearchManger().getAll();
-        assertEquals(1, history.size());
-        assertEquals("预习", history.get(0).getSearch());
-        assertTrue(new ArticleSearchManger().getAll().isEmpty());
+        assertTrue(words(new GlodeSearchManger()).contains("作业"));
+        assertFalse(words(new ArticleSearchManger()).contains("作业"));
 
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(View.VISIBLE, pager.getVisibility());
@@ -85,7 +95,7 @@ public class SearchTest {
         ListView historyList = again.findViewById(R.id.listView);
         ListAdapter records = historyList.getAdapter();
         records.getView(0, null, historyList).performClick();
-        assertEquals("预习", againInput.getText().toString());
+        assertEquals("作业", againInput.getText().toString());
         BFragmentAdapter againTabs = (BFragmentAdapter) ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter();
         await(() -> againTabs.getItem(2).getView() != null);
         ListView againArticles = againTabs.getItem(2).getView().findViewById(R.id.listView);
@@ -99,10 +109,8 @@ public class SearchTest {
         shadowOf(activity).setCurrentFocus(input);
         input.setText("预习");
 
-        List<SearchRecord> history = new ArticleSearchManger().getAll();
-        assertEquals(1, history.size());
-        assertEquals("预习", history.get(0).getSearch());
-        assertTrue(new GlodeSearchManger().getAll().isEmpty());
+        assertTrue(words(new ArticleSearchManger()).contains("预习"));
+        assertFalse(words(new GlodeSearchManger()).contains("预习"));
         SearchArticleResultFragment results = (SearchArticleResultFragment) activity
                 .getSupportFragmentManager().getFragments().get(0);
         ListView articles = results.getView().findViewById(R.id.listView);
