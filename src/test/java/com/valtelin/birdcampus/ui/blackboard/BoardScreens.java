@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -38,10 +39,7 @@ public final class BoardScreens {
 
     /** Starts the backend stand-in on its seed, with `more` extra recommended blackboard subjects. */
     public static void startBackend(int more) throws IOException {
-        String file = BackendServer.DATA_FILE;
-        if (more > 0) {
-            JsonObject seed = new JsonParser().parse(new String(
-                    Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        startBackend(seed -> {
             JsonArray subjects = seed.getAsJsonArray("bbSubjects");
             for (int i = 0; i < more; i++) {
                 JsonObject subject = new JsonObject();
@@ -53,12 +51,18 @@ public final class BoardScreens {
                 subject.addProperty("recommend", true);
                 subjects.add(subject);
             }
-            File copy = File.createTempFile("bb-seed", ".json");
-            copy.deleteOnExit();
-            Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-            file = copy.getPath();
-        }
-        NetWorkConstants.BASE_URL = BackendServer.start(0, file);
+        });
+    }
+
+    /** Starts the backend stand-in on a copy of its seed that `edit` changes. */
+    public static void startBackend(Consumer<JsonObject> edit) throws IOException {
+        JsonObject seed = new JsonParser().parse(new String(
+                Files.readAllBytes(Paths.get(BackendServer.DATA_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(seed);
+        File copy = File.createTempFile("bb-seed", ".json");
+        copy.deleteOnExit();
+        Files.write(copy.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        NetWorkConstants.BASE_URL = BackendServer.start(0, copy.getPath());
     }
 
     public static void logIn(String userId, String token) {
