@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.valtelin.mylibrary.widget.flowlayout.TagFlowLayout;
 
@@ -56,6 +57,7 @@ public class AskQuestionFragment_ViewBinding implements Unbinder {
     target.tvInputTag = Utils.findRequiredViewAsType(source, R.id.tv_input_tag, "field 'tvInputTag'", TextView.class);
     target.gridPicture = Utils.findRequiredViewAsType(source, R.id.grid_picture, "field 'gridPicture'", RecyclerView.class);
     target.etQuestionDescription = Utils.findRequiredViewAsType(source, R.id.et_question_description, "field 'etQuestionDescription'", EditText.class);
+    target.tabs = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tabs'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     viewBtnCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,6 +82,7 @@ public class AskQuestionFragment_ViewBinding implements Unbinder {
     target.tvInputTag = null;
     target.gridPicture = null;
     target.etQuestionDescription = null;
+    target.tabs = null;
 
     viewIvQuestionDelete.setOnClickListener(null);
     viewIvQuestionDelete = null;

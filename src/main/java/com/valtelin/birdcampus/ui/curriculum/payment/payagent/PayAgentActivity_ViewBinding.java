@@ -55,6 +55,7 @@ public class PayAgentActivity_ViewBinding implements Unbinder {
         target.onBtnPayAlipayClicked();
       }
     });
+    target.text1 = Utils.findRequiredViewAsType(source, android.R.id.text1, "field 'text1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onBtnConfirmClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     viewBtnConfirm = view;
@@ -79,6 +80,7 @@ public class PayAgentActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.btnPayWechat = null;
     target.btnPayAlipay = null;
+    target.text1 = null;
     target.btnConfirm = null;
     target.lineMarkWechat = null;
     target.lineMarkAlipay = null;
