@@ -62,7 +62,8 @@ public class StartApp {
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
         Intent next = main.setClassName(main.getPackage(), launchers.get(0).activityInfo.name);
-        while (next != null) {
+        // An intent for another app (a permission request, say) is not a screen of this one.
+        while (next != null && next.getComponent() != null) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             // Time for the screen's requests to the stand-in to come back.
