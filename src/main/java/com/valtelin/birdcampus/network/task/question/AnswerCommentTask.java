@@ -1,6 +1,6 @@
 package com.valtelin.birdcampus.network.task.question;
 
-import com.valtelin.birdcampus.model.entity.q.AnswerComment;
+import com.valtelin.birdcampus.model.entity.Comment;
 import com.valtelin.birdcampus.network.NetworkError;
 import com.valtelin.birdcampus.network.OnResultListener;
 import com.valtelin.birdcampus.network.task.BaseTask;
@@ -10,5 +10,5 @@ import com.valtelin.birdcampus.network.task.BaseTask;
  */
 
 public interface AnswerCommentTask extends BaseTask {
-    void comment(AnswerComment comment, OnResultListener<String,NetworkError> listener);
+    void comment(Comment.Submit comment, OnResultListener<Comment,NetworkError> listener);
 }

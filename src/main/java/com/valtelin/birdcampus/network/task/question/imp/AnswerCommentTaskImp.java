@@ -1,6 +1,6 @@
 package com.valtelin.birdcampus.network.task.question.imp;
 
-import com.valtelin.birdcampus.model.entity.q.AnswerComment;
+import com.valtelin.birdcampus.model.entity.Comment;
 import com.valtelin.birdcampus.network.ExceptionHandle;
 import com.valtelin.birdcampus.network.GetRetrofit;
 import com.valtelin.birdcampus.network.NetworkError;
@@ -35,16 +35,16 @@ public class AnswerCommentTaskImp  implements AnswerCommentTask{
     }
 
     @Override
-    public void comment(AnswerComment comment, final OnResultListener<String, NetworkError> listener) {
+    public void comment(Comment.Submit comment, final OnResultListener<Comment, NetworkError> listener) {
         mApi.comment(comment).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseRespond<String>>() {
+                .subscribe(new Observer<BaseRespond<Comment>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@NonNull BaseRespond<String> respond) {
+                    public void onNext(@NonNull BaseRespond<Comment> respond) {
                         if (respond.isSuccessdful())
                             listener.onSuccess(respond.getData());
                         else
