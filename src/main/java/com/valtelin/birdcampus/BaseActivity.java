@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -121,5 +122,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void grantPermissionsFailure(int requestCode) {
+    }
+
+    /**
+     * Tells the user what a refused permission costs.
+     */
+    protected void showPermissionsAlertDialog(String message) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton("知道了", null).show();
     }
 }

@@ -98,4 +98,11 @@ public class DownloadLesson {
     public void setAliyunDownloadMediaInfo(BirdAliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
         this.aliyunDownloadMediaInfo = aliyunDownloadMediaInfo;
     }
+
+    /**
+     * The quality of the downloaded copy (the embedded media info's column).
+     */
+    public String getQuality() {
+        return aliyunDownloadMediaInfo == null ? null : aliyunDownloadMediaInfo.getQuality();
+    }
 }

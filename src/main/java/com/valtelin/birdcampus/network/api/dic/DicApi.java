@@ -1,5 +1,6 @@
 package com.valtelin.birdcampus.network.api.dic;
 
+import com.valtelin.birdcampus.model.entity.ClassifySubject;
 import com.valtelin.birdcampus.model.entity.GradeSubject;
 import com.valtelin.birdcampus.model.entity.Province;
 import com.valtelin.birdcampus.model.entity.Publisher;
@@ -21,6 +22,9 @@ public interface DicApi {
 
     @GET("/api/dic/courses")
     Observable<BaseRespond<List<GradeSubject>>> getClassifySubjects();
+
+    @GET("/api/dic/courses")
+    Observable<BaseRespond<List<ClassifySubject>>> getClassifySubjectList();
 
     @GET("/api/dic/provinces")
     Observable<BaseRespond<List<Province>>> province();

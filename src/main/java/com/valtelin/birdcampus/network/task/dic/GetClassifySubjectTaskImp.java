@@ -18,6 +18,6 @@ public class GetClassifySubjectTaskImp extends SingleTaskExecute<DicApi, List<Cl
     @Override
     public void get(OnResultListener<List<ClassifySubject>, NetworkError> listener) {
         // The request and listener go to the shared task() helper of the superclass.
-        task( getService().getClassifySubjects(), listener );
+        task( getService().getClassifySubjectList(), listener );
     }
 }

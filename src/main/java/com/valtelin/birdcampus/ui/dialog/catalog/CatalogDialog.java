@@ -117,7 +117,6 @@ public class CatalogDialog extends Dialog implements CatalogContract.View {
      * Toasts and progress dialogs are ignored. Loading, empty and error states appear only in the
      * MultiStateView.
      */
-    @Override
     public void showToast(int id) {
 
     }
@@ -127,7 +126,6 @@ public class CatalogDialog extends Dialog implements CatalogContract.View {
 
     }
 
-    @Override
     public void showProgressDialog(int messageId) {
 
     }
@@ -137,12 +135,10 @@ public class CatalogDialog extends Dialog implements CatalogContract.View {
 
     }
 
-    @Override
     public void showProgressDialog(int messageId, DialogInterface.OnCancelListener cancelListener) {
 
     }
 
-    @Override
     public void showProgressDialog(String message, DialogInterface.OnCancelListener cancelListener) {
 
     }

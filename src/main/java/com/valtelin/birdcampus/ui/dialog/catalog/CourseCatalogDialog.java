@@ -166,7 +166,6 @@ public class CourseCatalogDialog extends DialogFragment implements CatalogContra
         });
     }
 
-    @Override
     public void showToast(int id) {
 
     }
@@ -176,7 +175,6 @@ public class CourseCatalogDialog extends DialogFragment implements CatalogContra
 
     }
 
-    @Override
     public void showProgressDialog(int messageId) {
 
     }
@@ -186,12 +184,10 @@ public class CourseCatalogDialog extends DialogFragment implements CatalogContra
 
     }
 
-    @Override
     public void showProgressDialog(int messageId, DialogInterface.OnCancelListener cancelListener) {
 
     }
 
-    @Override
     public void showProgressDialog(String message, DialogInterface.OnCancelListener cancelListener) {
 
     }

@@ -35,6 +35,7 @@ import com.valtelin.birdcampus.ui.homepage.choiceness.CourseChoicenessActivity;
 import com.valtelin.birdcampus.ui.homepage.view.Block;
 import com.valtelin.birdcampus.ui.homepage.view.HomepageBlockManger;
 import com.valtelin.birdcampus.ui.homepage.view.HomepageHeadView2;
+import com.valtelin.birdcampus.ui.homepage.b.b1.HomepageAdapter2;
 import com.valtelin.birdcampus.ui.question.scananswer.ScanAnswerActivity;
 import com.valtelin.birdcampus.ui.user.grade.ClassifyGradeActivity;
 import com.valtelin.birdcampus.utils.JumpActivityUtils;

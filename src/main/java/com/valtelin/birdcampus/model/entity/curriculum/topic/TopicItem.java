@@ -7,12 +7,14 @@ import com.valtelin.birdcampus.model.entity.Price;
 import com.valtelin.birdcampus.model.entity.Subject;
 import com.valtelin.birdcampus.model.entity.q.QuestionLesson;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
  * 专题内容项（课程、问答等）
  */
-public class TopicItem {
+public class TopicItem implements MultiItemEntity {
 
     private String guid;
     private int type;
@@ -42,6 +44,23 @@ public class TopicItem {
 
     public int getType() {
         return type;
+    }
+
+    /**
+     * Course, article, question and answer rows have layouts of their own; other types use the
+     * unknown row (-1).
+     */
+    @Override
+    public int getItemType() {
+        switch (type) {
+            case 100:
+            case 103:
+            case 105:
+            case 106:
+                return type;
+            default:
+                return -1;
+        }
     }
 
     public String getTitle() {

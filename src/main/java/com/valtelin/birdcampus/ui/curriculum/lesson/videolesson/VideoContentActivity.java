@@ -145,6 +145,14 @@ public class VideoContentActivity extends BaseLoginActivity
         fragment.getActivity().startActivity(intent);
     }
 
+    public static void quickStart(Fragment fragment, String id, String title){
+        Intent intent = new Intent();
+        intent.putExtra(LESSON_ID, id);
+        intent.putExtra(TITLE, title);
+        intent.setClass(fragment.getActivity(), VideoContentActivity.class);
+        fragment.getActivity().startActivity(intent);
+    }
+
     public static void quickStart(Context context, String id){
         Intent intent = new Intent();
         intent.putExtra(LESSON_ID, id);
