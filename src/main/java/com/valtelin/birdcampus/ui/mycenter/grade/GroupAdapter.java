@@ -16,7 +16,7 @@ import java.util.List;
  * List adapter for the type groups. Exactly one row, the one at selectPosition, is drawn as
  * selected.
  */
-class GroupAdapter extends BaseAdapter {
+public class GroupAdapter extends BaseAdapter {
 
     private List<TypeGroup> mTypeGroups;
     private LayoutInflater mLayoutInflater;

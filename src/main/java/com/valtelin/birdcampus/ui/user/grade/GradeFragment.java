@@ -27,6 +27,7 @@ import com.valtelin.mylibrary.widget.MultiStateHelper;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.valtelin.birdcampus.ui.mycenter.grade.GroupAdapter;
 
 /**
  * The left list shows groups and the right list shows the selected group's grades. Tapping a grade

@@ -34,7 +34,7 @@ import com.valtelin.birdcampus.model.picture.ValteLinImageLoader;
 import com.valtelin.birdcampus.ui.ProvinceSelectActivity;
 import com.valtelin.birdcampus.ui.login.modifypassword.ForgetPasswordFragment;
 import com.valtelin.birdcampus.ui.user.grade.GradeFragment;
-import com.valtelin.birdcampus.ui.user.motto.EverydayWordActivity;
+import com.valtelin.birdcampus.ui.mycenter.motto.EverydayWordActivity;
 import com.valtelin.birdcampus.widget.OperationItemView2;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
@@ -45,6 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.valtelin.birdcampus.ui.mycenter.info.EditNicknameFragment;
 
 /**
  * Shows and edits the current user's profile. Nickname and grade changes arrive through EventBus

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.valtelin.birdcampus.App;
 import com.valtelin.birdcampus.model.datastore.SpUtils;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
-import com.valtelin.birdcampus.model.db.Motto;
+import com.valtelin.birdcampus.model.db.entity.Motto;
 import com.valtelin.birdcampus.model.db.manger.MottoDbManger;
 import com.valtelin.birdcampus.model.entity.Province;
 import com.valtelin.birdcampus.model.entity.UserInfo;

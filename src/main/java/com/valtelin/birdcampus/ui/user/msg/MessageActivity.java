@@ -26,7 +26,7 @@ import com.valtelin.birdcampus.network.task.user.msg.MarkAllReadTask;
 import com.valtelin.birdcampus.network.task.user.msg.MarkAllReadTaskImp;
 import com.valtelin.birdcampus.service.MessageService;
 import com.valtelin.birdcampus.ui.user.msg.message.MsgFragment;
-import com.valtelin.birdcampus.ui.user.msg.notify.NotifyFragment;
+import com.valtelin.birdcampus.ui.mycenter.msg.notify.NotifyFragment;
 import com.valtelin.birdcampus.widget.MessageDrawableBar;
 import com.valtelin.birdcampus.widget.MessageTransitionTextListener;
 import com.valtelin.mylibrary.widget.pointer.indicator.IndicatorViewPager;

@@ -30,7 +30,7 @@ import com.valtelin.birdcampus.network.OnResultListener;
 import com.valtelin.birdcampus.network.task.tool.UpgradeTask;
 import com.valtelin.birdcampus.network.task.tool.UpgradeTaskImp;
 import com.valtelin.birdcampus.ui.UpgradeActivity;
-import com.valtelin.birdcampus.ui.user.about.AboutFragment;
+import com.valtelin.birdcampus.ui.mycenter.about.AboutFragment;
 import com.valtelin.birdcampus.utils.AndroidUtils;
 import com.valtelin.birdcampus.widget.OperationItemView;
 import com.valtelin.birdcampus.widget.OperationItemView2;

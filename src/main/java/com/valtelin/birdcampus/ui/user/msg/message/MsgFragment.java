@@ -24,6 +24,7 @@ import com.valtelin.mylibrary.widget.MultiStateHelper;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import java.util.List;
+import com.valtelin.birdcampus.ui.mycenter.msg.message.MessageAdapter;
 
 /**
  * Paged list of the user's messages. pageIndex is the next page loadMore will request, and a
