@@ -1,0 +1,66 @@
+package com.valtelin.birdcampus.ui.mycenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
+import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.login.UserAgreementActivity;
+import com.valtelin.birdcampus.ui.mycenter.about.AboutFragment;
+import com.valtelin.birdcampus.ui.mycenter.setting.SystemSettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 35: settings log out, and the about page they open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BoardScreens.startBackend(0);
+        BoardScreens.logIn("u1", "token-u1");
+    }
+
+    @After
+    public void tearDown() {
+        BoardScreens.stop();
+    }
+
+    @Test
+    public void logOutClearsTheUserAndLeaves() {
+        SystemSettingActivity activity = Robolectric.setupActivity(SystemSettingActivity.class);
+        View logOut = activity.findViewById(R.id.btn_quite_login);
+        assertEquals(View.VISIBLE, logOut.getVisibility());
+
+        logOut.performClick();
+
+        assertFalse(UserInfoStoreUtils.isLogin());
+        assertEquals("", UserInfoStoreUtils.getUserId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aboutLeadsToTheUserAgreement() {
+        SystemSettingActivity activity = Robolectric.setupActivity(SystemSettingActivity.class);
+        activity.findViewById(R.id.operate_about).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof AboutFragment);
+
+        activity.findViewById(R.id.btn_agreement).performClick();
+        assertEquals(UserAgreementActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
