@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 
 import com.valtelin.birdcampus.BaseLoginActivity;
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.busevent.RechargeSucceedEvent;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.model.entity.wallet.RechargeRule;
 import com.valtelin.birdcampus.model.entity.wallet.Wallet;
@@ -45,6 +46,8 @@ import com.valtelin.mylibrary.widget.MultiStateHelper;
 
 import java.math.BigDecimal;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Wallet screen: shows the balance, a grid of recharge tiers and a free amount field. When the
@@ -280,6 +283,8 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
     @Override
     public void getWalletInfoSucceed(Wallet wallet) {
         hideProgressDialog();
+        // Every refresh follows a recharge (pay dialog or redeem code); the pay dialog closes on this.
+        EventBus.getDefault().post(new RechargeSucceedEvent());
         if (wallet.isFrozen()) {
             showFrozenLayout(wallet);
         } else {
