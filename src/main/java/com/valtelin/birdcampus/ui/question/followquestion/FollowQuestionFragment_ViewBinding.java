@@ -1,0 +1,41 @@
+package com.valtelin.birdcampus.ui.question.followquestion;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
+
+/**
+ * Binds the views of FollowQuestionFragment into its fields.
+ */
+public class FollowQuestionFragment_ViewBinding implements Unbinder {
+  private FollowQuestionFragment target;
+
+  @UiThread
+  public FollowQuestionFragment_ViewBinding(FollowQuestionFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", PagingListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FollowQuestionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.multiStateView = null;
+    target.listView = null;
+  }
+}

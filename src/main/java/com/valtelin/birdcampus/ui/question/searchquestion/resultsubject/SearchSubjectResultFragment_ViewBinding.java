@@ -1,0 +1,38 @@
+package com.valtelin.birdcampus.ui.question.searchquestion.resultsubject;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
+
+/**
+ * Binds the views of SearchSubjectResultFragment into its fields.
+ */
+public class SearchSubjectResultFragment_ViewBinding implements Unbinder {
+  private SearchSubjectResultFragment target;
+
+  @UiThread
+  public SearchSubjectResultFragment_ViewBinding(SearchSubjectResultFragment target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", PagingListView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchSubjectResultFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.multiStateView = null;
+  }
+}
