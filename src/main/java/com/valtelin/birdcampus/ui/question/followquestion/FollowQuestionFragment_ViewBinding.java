@@ -4,16 +4,16 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds the views of FollowQuestionFragment into its fields.
+ * Binds FollowQuestionFragment's views by id; unbind undoes it.
  */
 public class FollowQuestionFragment_ViewBinding implements Unbinder {
   private FollowQuestionFragment target;

@@ -9,24 +9,28 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.valtelin.mylibrary.MultiModeView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiModeView;
 
 /**
- * Binds the views of ScanAnswerFragment2 into its fields and its clicks to its handlers.
+ * Binds ScanAnswerFragment2's views by id and sends their clicks to its handlers; unbind undoes it.
  */
 public class ScanAnswerFragment2_ViewBinding implements Unbinder {
   private ScanAnswerFragment2 target;
 
   private View viewLayoutPrise;
+
   private View viewLayoutCollect;
+
   private View viewLayoutEditComment;
+
   private View viewLayoutComment;
+
   private View viewIvShare;
 
   @UiThread

@@ -4,16 +4,16 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds the views of SubjectAttentionsFragment into its fields.
+ * Binds SubjectAttentionsFragment's views by id; unbind undoes it.
  */
 public class SubjectAttentionsFragment_ViewBinding implements Unbinder {
   private SubjectAttentionsFragment target;

@@ -4,16 +4,16 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds the views of TagQuestionFragment into its fields.
+ * Binds TagQuestionFragment's views by id; unbind undoes it.
  */
 public class TagQuestionFragment_ViewBinding implements Unbinder {
   private TagQuestionFragment target;
