@@ -1,0 +1,176 @@
+package com.valtelin.birdcampus.ui.curriculum;
+
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valtelin.birdcampus.App;
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.UserSettingUtils;
+import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
+import com.valtelin.birdcampus.model.entity.Subject;
+import com.valtelin.birdcampus.model.entity.UserInfo;
+import com.valtelin.birdcampus.model.entity.curriculum.course.CourseItem;
+import com.valtelin.birdcampus.model.entity.curriculum.course.PreviewCourseOrder;
+import com.valtelin.birdcampus.network.NetworkError;
+import com.valtelin.birdcampus.network.OnResultListener;
+import com.valtelin.birdcampus.network.task.curriculum.imp.JoinCourseTaskImp;
+import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
+import com.valtelin.birdcampus.ui.curriculum.index.CurriculumIndexFragment;
+import com.valtelin.birdcampus.ui.curriculum.index.recommend.RecommendFragment3;
+import com.valtelin.birdcampus.ui.curriculum.lesson.LessonActivity;
+import com.valtelin.birdcampus.ui.curriculum.lesson.textlesson.TextLessonActivity;
+import com.valtelin.birdcampus.ui.curriculum.timetable.TimetableActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+/**
+ * Jobs 6, 7, 8 and 11: the curriculum tab, a course's join, the lesson router and the timetable,
+ * against the backend stand-in with u1 (grade 初二) logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurriculumJobsTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        BoardScreens.startBackend(0);
+        UserInfo user = new Gson().fromJson(
+                "{guid:'u1',token:'token-u1',grade:{id:22,name:'初二',classifyId:2}}", UserInfo.class);
+        UserInfoStoreUtils.save(App.getContext(), user);
+    }
+
+    @After
+    public void tearDown() {
+        BoardScreens.stop();
+    }
+
+    @Test
+    public void curriculumTabShowsRecommendedCoursesAndChosenSubjects() {
+        UserSettingUtils.saveSubjects(app, 22,
+                Arrays.asList(new Gson().fromJson("{id:2,name:'数学'}", Subject.class)));
+        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
+        CurriculumIndexFragment tab = new CurriculumIndexFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter().getCount() == 3);
+        RecommendFragment3 recommend = (RecommendFragment3) find(tab.getChildFragmentManager().getFragments(),
+                RecommendFragment3.class);
+        ListView list = recommend.getView().findViewById(R.id.listView);
+        await(() -> count(list) > 0);
+        // Only c2 is recommended for grade 初二.
+        assertEquals(1, count(list));
+        assertEquals("几何入门", ((CourseItem) list.getItemAtPosition(0)).getName());
+    }
+
+    @Test
+    public void freeCourseShowsItsDetailsAndJoinReloadsItAsBought() {
+        CourseActivity.startActivity(app, "c1");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        View joinBar = course.findViewById(R.id.layout_join);
+        await(() -> joinBar.getVisibility() == View.VISIBLE);
+        assertEquals("一元一次方程精讲", ((TextView) course.findViewById(R.id.tv_course_name)).getText().toString());
+
+        course.findViewById(R.id.btn_join).performClick();
+        await(() -> joinBar.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void lessonRouterOpensAnArticleLessonAsText() {
+        LessonActivity.quickStart(app, "l2");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        LessonActivity router = Robolectric.buildActivity(LessonActivity.class, intent).setup().get();
+        await(router::isFinishing);
+        assertEquals(TextLessonActivity.class.getName(),
+                shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void timetableHidesACourseAndRecoversIt() {
+        final PreviewCourseOrder[] joined = new PreviewCourseOrder[1];
+        new JoinCourseTaskImp().joinCourse("c1", "u1", new OnResultListener<PreviewCourseOrder, NetworkError>() {
+            @Override
+            public void onSuccess(PreviewCourseOrder data) {
+                joined[0] = data;
+            }
+
+            @Override
+            public void onFailure(NetworkError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        await(() -> joined[0] != null);
+
+        TimetableActivity activity = Robolectric.setupActivity(TimetableActivity.class);
+        ListView visible = list(activity, "visible");
+        await(() -> count(visible) == 1);
+        confirm(visible);
+        await(() -> count(visible) == 0);
+
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(() -> list(activity, "hide") != null && count(list(activity, "hide")) == 1);
+        ListView hidden = list(activity, "hide");
+        confirm(hidden);
+        await(() -> count(hidden) == 0);
+        // The recovery reloads the visible list behind.
+        await(() -> count(visible) == 1);
+    }
+
+    /** Taps the row's hide/recover button and answers its dialog with yes. */
+    private static void confirm(ListView list) {
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_hide).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static ListView list(FragmentActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getView() == null ? null : (ListView) f.getView().findViewById(R.id.listView);
+    }
+
+    private static int count(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
