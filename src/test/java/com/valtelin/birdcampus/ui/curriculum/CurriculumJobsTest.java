@@ -4,6 +4,7 @@ import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -93,8 +94,9 @@ public class CurriculumJobsTest {
 
     @Test
     public void freeCourseShowsItsDetailsAndJoinReloadsItAsBought() {
-        CourseActivity.startActivity(app, "c1");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CourseActivity.startActivity(host, "c1");
+        Intent intent = shadowOf(host).getNextStartedActivity();
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
         View joinBar = course.findViewById(R.id.layout_join);
         await(() -> joinBar.getVisibility() == View.VISIBLE);
@@ -106,8 +108,9 @@ public class CurriculumJobsTest {
 
     @Test
     public void lessonRouterOpensAnArticleLessonAsText() {
-        LessonActivity.quickStart(app, "l2");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        LessonActivity.quickStart(host, "l2");
+        Intent intent = shadowOf(host).getNextStartedActivity();
         LessonActivity router = Robolectric.buildActivity(LessonActivity.class, intent).setup().get();
         await(router::isFinishing);
         assertEquals(TextLessonActivity.class.getName(),
@@ -141,8 +144,9 @@ public class CurriculumJobsTest {
         ListView hidden = list(activity, "hide");
         confirm(hidden);
         await(() -> count(hidden) == 0);
-        // The recovery reloads the visible list behind.
-        await(() -> count(visible) == 1);
+        // Back on the timetable, the recovered course is listed again.
+        activity.onBackPressed();
+        await(() -> list(activity, "visible") != null && count(list(activity, "visible")) == 1);
     }
 
     /** Taps the row's hide/recover button and answers its dialog with yes. */

@@ -138,6 +138,8 @@ public class HideTimetableFragment extends BaseLoginFragment implements HideTime
     public void onDestroyView() {
         super.onDestroyView();
 
+        // Pending results are dropped once the view is gone, as in TimetableFragment.
+        mPresenter.onDestroy();
         unbinder.unbind();
     }
 
