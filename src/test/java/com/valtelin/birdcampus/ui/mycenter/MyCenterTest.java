@@ -3,6 +3,7 @@ package com.valtelin.birdcampus.ui.mycenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
@@ -50,6 +51,8 @@ public class MyCenterTest {
 
         assertEquals("请先登录/注册", ((TextView) host.findViewById(R.id.tv_user_nickname)).getText().toString());
         host.findViewById(R.id.layout_edit_user).performClick();
+        // Butter Knife takes the next click only after the main looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
@@ -65,6 +68,7 @@ public class MyCenterTest {
 
         assertEquals("小明", ((TextView) host.findViewById(R.id.tv_user_nickname)).getText().toString());
         host.findViewById(R.id.layout_edit_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserInfoActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.valtelin.birdcampus.R;
@@ -38,13 +39,19 @@ public class SettingsTest {
         BoardScreens.stop();
     }
 
+    /** Butter Knife takes the next click only after the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void logOutClearsTheUserAndLeaves() {
         SystemSettingActivity activity = Robolectric.setupActivity(SystemSettingActivity.class);
         View logOut = activity.findViewById(R.id.btn_quite_login);
         assertEquals(View.VISIBLE, logOut.getVisibility());
 
-        logOut.performClick();
+        click(logOut);
 
         assertFalse(UserInfoStoreUtils.isLogin());
         assertEquals("", UserInfoStoreUtils.getUserId());
@@ -54,12 +61,11 @@ public class SettingsTest {
     @Test
     public void aboutLeadsToTheUserAgreement() {
         SystemSettingActivity activity = Robolectric.setupActivity(SystemSettingActivity.class);
-        activity.findViewById(R.id.operate_about).performClick();
-        activity.getSupportFragmentManager().executePendingTransactions();
+        click(activity.findViewById(R.id.operate_about));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof AboutFragment);
 
-        activity.findViewById(R.id.btn_agreement).performClick();
+        click(activity.findViewById(R.id.btn_agreement));
         assertEquals(UserAgreementActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,0 +1,38 @@
+package com.valtelin.birdcampus.ui.user.timetable;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valtelin.birdcampus.R;
+
+/**
+ * Binds the fields of UserTimeTableFragment to the views of its layout.
+ */
+public class UserTimeTableFragment_ViewBinding implements Unbinder {
+  private UserTimeTableFragment target;
+
+  @UiThread
+  public UserTimeTableFragment_ViewBinding(UserTimeTableFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserTimeTableFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.refreshLayout = null;
+  }
+}
