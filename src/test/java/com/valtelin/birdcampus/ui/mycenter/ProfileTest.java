@@ -1,0 +1,73 @@
+package com.valtelin.birdcampus.ui.mycenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
+import com.valtelin.birdcampus.model.db.manger.MottoDbManger;
+import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.mycenter.info.UserInfoActivity;
+import com.valtelin.birdcampus.ui.mycenter.motto.EverydayWordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 33 and 34: the profile renames the user on the server and in the store; its motto row leads
+ * to saving a motto.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BoardScreens.startBackend(0);
+        BoardScreens.logIn("u1", "token-u1");
+    }
+
+    @After
+    public void tearDown() {
+        BoardScreens.stop();
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShown() {
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        activity.findViewById(R.id.operate_modify_nickname).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小明同学");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        BoardScreens.await(() -> activity.findViewById(R.id.et_nickname) == null);
+
+        assertEquals("小明同学", UserInfoStoreUtils.getNickname());
+        TextView value = activity.findViewById(R.id.operate_modify_nickname).findViewById(android.R.id.text2);
+        assertEquals("小明同学", value.getText().toString());
+    }
+
+    @Test
+    public void mottoRowLeadsToSavingTheMotto() {
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        activity.findViewById(R.id.operate_modify_motto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EverydayWordActivity.class.getName(), next.getComponent().getClassName());
+
+        EverydayWordActivity motto = Robolectric.buildActivity(EverydayWordActivity.class, next).setup().get();
+        ((EditText) motto.findViewById(R.id.et_word)).setText("好好学习");
+        motto.findViewById(R.id.btn_confirm).performClick();
+        BoardScreens.await(motto::isFinishing);
+
+        assertEquals("好好学习", new MottoDbManger(motto).getMotto("u1").getContent());
+    }
+}
