@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of ProvinceSelectActivity to the views of its layout.
+ * Binds ProvinceSelectActivity's views by id; unbind undoes it.
  */
 public class ProvinceSelectActivity_ViewBinding implements Unbinder {
   private ProvinceSelectActivity target;

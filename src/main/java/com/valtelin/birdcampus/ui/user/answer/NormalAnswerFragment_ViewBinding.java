@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of NormalAnswerFragment to the views of its layout.
+ * Binds NormalAnswerFragment's views by id; unbind undoes it.
  */
 public class NormalAnswerFragment_ViewBinding implements Unbinder {
   private NormalAnswerFragment target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of CourselistFragment to the views of its layout.
+ * Binds CourselistFragment's views by id; unbind undoes it.
  */
 public class CourselistFragment_ViewBinding implements Unbinder {
   private CourselistFragment target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of UserQuestionFragment to the views of its layout.
+ * Binds UserQuestionFragment's views by id; unbind undoes it.
  */
 public class UserQuestionFragment_ViewBinding implements Unbinder {
   private UserQuestionFragment target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of UserTimeTableFragment to the views of its layout.
+ * Binds UserTimeTableFragment's views by id; unbind undoes it.
  */
 public class UserTimeTableFragment_ViewBinding implements Unbinder {
   private UserTimeTableFragment target;

@@ -4,16 +4,16 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds the fields of MsgFragment to the views of its layout.
+ * Binds MsgFragment's views by id; unbind undoes it.
  */
 public class MsgFragment_ViewBinding implements Unbinder {
   private MsgFragment target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of PublishArticleFragment to the views of its layout.
+ * Binds PublishArticleFragment's views by id; unbind undoes it.
  */
 public class PublishArticleFragment_ViewBinding implements Unbinder {
   private PublishArticleFragment target;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds the fields of PublisherCourseFragment to the views of its layout.
+ * Binds PublisherCourseFragment's views by id; unbind undoes it.
  */
 public class PublisherCourseFragment_ViewBinding implements Unbinder {
   private PublisherCourseFragment target;
