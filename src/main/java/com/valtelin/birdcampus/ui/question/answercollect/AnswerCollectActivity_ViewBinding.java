@@ -6,38 +6,20 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-<<<<<<< HEAD
-import com.valtelin.mylibrary.MultiStateView;
-=======
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds AnswerCollectActivity's views by id; unbind undoes it.
-=======
 import com.valtelin.mylibrary.MultiStateView;
 
 /**
  * Binds the views of AnswerCollectActivity into its fields.
->>>>>>> question
  */
 public class AnswerCollectActivity_ViewBinding implements Unbinder {
   private AnswerCollectActivity target;
 
   @UiThread
-<<<<<<< HEAD
-  public AnswerCollectActivity_ViewBinding(AnswerCollectActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
-=======
->>>>>>> question
   public AnswerCollectActivity_ViewBinding(AnswerCollectActivity target, View source) {
     this.target = target;
 

@@ -7,41 +7,24 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-<<<<<<< HEAD
-import android.widget.TextView;
-import com.valtelin.mylibrary.widget.flowlayout.TagFlowLayout;
-=======
 import android.widget.LinearLayout;
 import android.widget.TextView;
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds AskQuestionFragment's views by id and sends their clicks to its handlers; unbind undoes it.
-=======
 import com.valtelin.mylibrary.widget.flowlayout.TagFlowLayout;
 
 /**
  * Binds the views of AskQuestionFragment into its fields and its clicks to its handlers.
->>>>>>> question
  */
 public class AskQuestionFragment_ViewBinding implements Unbinder {
   private AskQuestionFragment target;
 
   private View viewIvQuestionDelete;
-<<<<<<< HEAD
-
   private View viewTvQuestionTitle;
-
-=======
-  private View viewTvQuestionTitle;
->>>>>>> question
   private View viewBtnCommit;
 
   @UiThread
@@ -72,10 +55,7 @@ public class AskQuestionFragment_ViewBinding implements Unbinder {
     target.tvInputTag = Utils.findRequiredViewAsType(source, R.id.tv_input_tag, "field 'tvInputTag'", TextView.class);
     target.gridPicture = Utils.findRequiredViewAsType(source, R.id.grid_picture, "field 'gridPicture'", RecyclerView.class);
     target.etQuestionDescription = Utils.findRequiredViewAsType(source, R.id.et_question_description, "field 'etQuestionDescription'", EditText.class);
-<<<<<<< HEAD
-=======
     target.tabs = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tabs'", LinearLayout.class);
->>>>>>> question
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     viewBtnCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,10 +80,7 @@ public class AskQuestionFragment_ViewBinding implements Unbinder {
     target.tvInputTag = null;
     target.gridPicture = null;
     target.etQuestionDescription = null;
-<<<<<<< HEAD
-=======
     target.tabs = null;
->>>>>>> question
 
     viewIvQuestionDelete.setOnClickListener(null);
     viewIvQuestionDelete = null;

@@ -9,44 +9,24 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-<<<<<<< HEAD
-import com.valtelin.mylibrary.MultiModeView;
-=======
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds ScanAnswerFragment2's views by id and sends their clicks to its handlers; unbind undoes it.
-=======
 import com.valtelin.mylibrary.MultiModeView;
 
 /**
  * Binds the views of ScanAnswerFragment2 into its fields and its clicks to its handlers.
->>>>>>> question
  */
 public class ScanAnswerFragment2_ViewBinding implements Unbinder {
   private ScanAnswerFragment2 target;
 
   private View viewLayoutPrise;
-<<<<<<< HEAD
-
-  private View viewLayoutCollect;
-
-  private View viewLayoutEditComment;
-
-  private View viewLayoutComment;
-
-=======
   private View viewLayoutCollect;
   private View viewLayoutEditComment;
   private View viewLayoutComment;
->>>>>>> question
   private View viewIvShare;
 
   @UiThread

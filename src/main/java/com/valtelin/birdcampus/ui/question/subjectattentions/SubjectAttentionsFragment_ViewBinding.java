@@ -4,27 +4,16 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-<<<<<<< HEAD
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
-=======
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds SubjectAttentionsFragment's views by id; unbind undoes it.
-=======
 import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
  * Binds the views of SubjectAttentionsFragment into its fields.
->>>>>>> question
  */
 public class SubjectAttentionsFragment_ViewBinding implements Unbinder {
   private SubjectAttentionsFragment target;

@@ -4,27 +4,16 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-<<<<<<< HEAD
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
-=======
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds TagQuestionFragment's views by id; unbind undoes it.
-=======
 import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
  * Binds the views of TagQuestionFragment into its fields.
->>>>>>> question
  */
 public class TagQuestionFragment_ViewBinding implements Unbinder {
   private TagQuestionFragment target;

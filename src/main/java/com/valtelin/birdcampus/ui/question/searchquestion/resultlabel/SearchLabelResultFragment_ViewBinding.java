@@ -3,27 +3,16 @@ package com.valtelin.birdcampus.ui.question.searchquestion.resultlabel;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-<<<<<<< HEAD
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
-=======
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds SearchLabelResultFragment's views by id; unbind undoes it.
-=======
 import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
  * Binds the views of SearchLabelResultFragment into its fields.
->>>>>>> question
  */
 public class SearchLabelResultFragment_ViewBinding implements Unbinder {
   private SearchLabelResultFragment target;

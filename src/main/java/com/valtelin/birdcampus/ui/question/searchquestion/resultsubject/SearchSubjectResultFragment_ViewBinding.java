@@ -3,27 +3,16 @@ package com.valtelin.birdcampus.ui.question.searchquestion.resultsubject;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-<<<<<<< HEAD
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
-=======
->>>>>>> question
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-<<<<<<< HEAD
-
-/**
- * Binds SearchSubjectResultFragment's views by id; unbind undoes it.
-=======
 import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
  * Binds the views of SearchSubjectResultFragment into its fields.
->>>>>>> question
  */
 public class SearchSubjectResultFragment_ViewBinding implements Unbinder {
   private SearchSubjectResultFragment target;
