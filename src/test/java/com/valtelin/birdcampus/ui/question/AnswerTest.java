@@ -1,0 +1,81 @@
+package com.valtelin.birdcampus.ui.question;
+
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.question.answer.AnswerActivity;
+import com.valtelin.birdcampus.ui.question.scananswer.ScanAnswerActivity;
+import com.valtelin.birdcampus.ui.question.scanquestion.ScanQuestionActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+/**
+ * Job 18: answering a question from its page; the new answer reaches the server and its page
+ * opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BoardScreens.startBackend(0);
+        BoardScreens.logIn("u1", "token-u1");
+    }
+
+    @After
+    public void tearDown() {
+        BoardScreens.stop();
+    }
+
+    /** The last image button under root: the editor bar's confirm button. */
+    private static ImageView lastButton(View root) {
+        ImageView found = root instanceof ImageView ? (ImageView) root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ImageView last = lastButton(((ViewGroup) root).getChildAt(i));
+                found = last != null ? last : found;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void newAnswerReachesTheServer() {
+        ScanQuestionActivity question = Robolectric.buildActivity(ScanQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanQuestionActivity.class)
+                        .putExtra(ScanQuestionActivity.QUESTION_ID, "q3")).setup().get();
+        Toolbar questionBar = question.findViewById(R.id.toolbar);
+        await(() -> "静夜思表达了什么感情？".equals(String.valueOf(questionBar.getTitle())));
+        question.findViewById(R.id.btn_answer).performClick();
+        Intent answering = shadowOf(question).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), answering.getComponent().getClassName());
+
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, answering).setup().get();
+        ((RichEditor) answer.findViewById(R.id.editor)).setHtml("<p>思乡之情。</p>");
+        lastButton(answer.findViewById(R.id.htmlEdit)).performClick();
+        await(answer::isFinishing);
+        Intent opened = shadowOf(answer).getNextStartedActivity();
+        assertEquals(ScanAnswerActivity.class.getName(), opened.getComponent().getClassName());
+
+        ScanAnswerActivity shown = Robolectric.buildActivity(ScanAnswerActivity.class, opened).setup().get();
+        Toolbar answerBar = shown.findViewById(R.id.toolbar);
+        await(() -> "静夜思表达了什么感情？".equals(String.valueOf(answerBar.getTitle())));
+    }
+}
