@@ -379,7 +379,13 @@ final class Routes {
         s.route("GET", "/api/kc/topic/{guid}", r -> topic(r, r.store.get("topics", "guid", r.var("guid"))));
         s.route("GET", "/api/kc/topic/{guid}/{index}/{size}", r -> {
             r.store.get("topics", "guid", r.var("guid"));
-            return r.page(r.store.where("topicItems", "topic", r.var("guid")));
+            List<JsonObject> items = r.store.where("topicItems", "topic", r.var("guid"));
+            for (JsonObject item : items) {
+                if (item.has("userid")) {
+                    item.add("author", author(r.store, str(item, "userid")));
+                }
+            }
+            return r.page(items);
         });
         s.route("GET", "/api/kc/topic/search/{keyword}/{index}/{size}",
                 r -> r.page(topics(r, t -> matches(t, r.var("keyword"), "name", "info"))));

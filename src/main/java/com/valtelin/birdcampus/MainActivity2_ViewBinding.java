@@ -2,6 +2,7 @@ package com.valtelin.birdcampus;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -24,6 +25,8 @@ public class MainActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
+    target.tabcontent = Utils.findRequiredViewAsType(source, android.R.id.tabcontent, "field 'tabcontent'", FrameLayout.class);
+    target.tabhost = Utils.findRequiredViewAsType(source, android.R.id.tabhost, "field 'tabhost'", FragmentTabHost.class);
   }
 
   @Override
@@ -34,5 +37,7 @@ public class MainActivity2_ViewBinding implements Unbinder {
     this.target = null;
 
     target.content = null;
+    target.tabcontent = null;
+    target.tabhost = null;
   }
 }

@@ -20,6 +20,7 @@ public class CircleIndicator extends View {
     private final float radius;
     private final float gap;
     private ViewPager viewPager;
+    private PagerAdapter adapter;
     private int current;
 
     private final DataSetObserver observer = new DataSetObserver() {
@@ -54,14 +55,16 @@ public class CircleIndicator extends View {
     public void setViewPager(ViewPager viewPager) {
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(pageListener);
-            if (this.viewPager.getAdapter() != null) {
-                this.viewPager.getAdapter().unregisterDataSetObserver(observer);
-            }
+        }
+        // The pager's adapter may have been replaced since, so the one observed is kept.
+        if (adapter != null) {
+            adapter.unregisterDataSetObserver(observer);
         }
         this.viewPager = viewPager;
         viewPager.addOnPageChangeListener(pageListener);
-        if (viewPager.getAdapter() != null) {
-            viewPager.getAdapter().registerDataSetObserver(observer);
+        adapter = viewPager.getAdapter();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
         }
         current = viewPager.getCurrentItem();
         requestLayout();

@@ -2,6 +2,7 @@ package com.valtelin.birdcampus.ui.curriculum.lesson.videolesson;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -33,6 +34,7 @@ public class VideoContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.videoPlayView = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'videoPlayView'", VideoPlayView.class);
+    target.tab = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tab'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiModeView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
@@ -51,6 +53,7 @@ public class VideoContentActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.videoPlayView = null;
+    target.tab = null;
     target.viewPager = null;
     target.multiStateView = null;
     target.listView = null;
