@@ -63,6 +63,7 @@ public class AboutFragment extends BaseFragment {
         unbinder.unbind();
     }
 
+    @OnClick(R.id.operate_introduce)
     public void onOperateIntroduceClicked() {
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.about_introduce_title)
@@ -71,10 +72,12 @@ public class AboutFragment extends BaseFragment {
                 .show();
     }
 
+    @OnClick(R.id.operate_comment)
     public void onOperateCommentClicked() {
         JumpActivityUtils.jumpToMarket(getActivity());
     }
 
+    @OnClick(R.id.btn_agreement)
     public void onAgreementViewClicked() {
         startActivity(new Intent(getActivity(), UserAgreementActivity.class));
     }
