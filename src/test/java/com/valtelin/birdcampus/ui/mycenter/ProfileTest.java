@@ -3,14 +3,18 @@ package com.valtelin.birdcampus.ui.mycenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.model.db.manger.MottoDbManger;
+import com.valtelin.birdcampus.model.entity.Province;
+import com.valtelin.birdcampus.ui.ProvinceSelectActivity;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.mycenter.info.UserInfoActivity;
 import com.valtelin.birdcampus.ui.mycenter.motto.EverydayWordActivity;
@@ -23,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 33 and 34: the profile renames the user on the server and in the store; its motto row leads
- * to saving a motto.
+ * Jobs 33 and 34: from the profile the user is renamed, saves a motto and picks a province, on the
+ * server and in the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -69,5 +73,26 @@ public class ProfileTest {
         BoardScreens.await(motto::isFinishing);
 
         assertEquals("好好学习", new MottoDbManger(motto).getMotto("u1").getContent());
+    }
+
+    @Test
+    public void pickedProvinceBecomesTheAddress() {
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        activity.findViewById(R.id.operate_modify_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProvinceSelectActivity.class.getName(), next.getComponent().getClassName());
+
+        ProvinceSelectActivity picker = Robolectric.buildActivity(ProvinceSelectActivity.class, next).setup().get();
+        ListView list = picker.findViewById(R.id.listview);
+        BoardScreens.await(() -> list.getCount() > 1);
+        // Row 0 is the located province; row 1 is the first of the list.
+        list.performItemClick(null, 1, 0);
+        Intent picked = shadowOf(picker).getResultIntent();
+        Province province = picked.getParcelableExtra(ProvinceSelectActivity.PROVINCE);
+
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, picked);
+        BoardScreens.await(() -> UserInfoStoreUtils.getAddress(activity) != null);
+        assertEquals(province.getName(), UserInfoStoreUtils.getAddress(activity).getName());
     }
 }
