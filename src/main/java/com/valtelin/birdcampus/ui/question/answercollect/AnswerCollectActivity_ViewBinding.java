@@ -6,18 +6,23 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
 
 /**
- * Binds the views of AnswerCollectActivity into its fields.
+ * Binds AnswerCollectActivity's views by id; unbind undoes it.
  */
 public class AnswerCollectActivity_ViewBinding implements Unbinder {
   private AnswerCollectActivity target;
+
+  @UiThread
+  public AnswerCollectActivity_ViewBinding(AnswerCollectActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
   @UiThread
   public AnswerCollectActivity_ViewBinding(AnswerCollectActivity target, View source) {
