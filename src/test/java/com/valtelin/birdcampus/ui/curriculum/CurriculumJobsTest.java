@@ -11,8 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.valtelin.birdcampus.App;
+import com.valtelin.birdcampus.MainActivity2;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.UserSettingUtils;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
@@ -77,9 +78,10 @@ public class CurriculumJobsTest {
     public void curriculumTabShowsRecommendedCoursesAndChosenSubjects() {
         UserSettingUtils.saveSubjects(app, 22,
                 Arrays.asList(new Gson().fromJson("{id:2,name:'数学'}", Subject.class)));
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        CurriculumIndexFragment tab = new CurriculumIndexFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        CurriculumIndexFragment tab = (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
 
         ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         await(() -> pager.getAdapter().getCount() == 3);
