@@ -34,6 +34,7 @@ public class VideoContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.videoPlayView = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'videoPlayView'", VideoPlayView.class);
+    target.tab = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tab'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.tab = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tab'", TabLayout.class);
     target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiModeView.class);
@@ -53,6 +54,7 @@ public class VideoContentActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.videoPlayView = null;
+    target.tab = null;
     target.viewPager = null;
     target.tab = null;
     target.multiStateView = null;
