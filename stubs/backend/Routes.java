@@ -509,7 +509,13 @@ final class Routes {
             } else if (owns(r.store, userid, course)) {
                 throw new Fail(2009, "已购买该课程");
             }
-            out.add("coupons", BackendServer.GSON.toJsonTree(coupons(r.store, userid, price(course))));
+            JsonArray fitting = new JsonArray();
+            for (JsonObject coupon : coupons(r.store, userid, price(course))) {
+                JsonObject copy = coupon.deepCopy();
+                copy.addProperty("needPay", afterCoupon(price(course), coupon));
+                fitting.add(copy);
+            }
+            out.add("coupons", fitting);
             return out;
         });
         s.route("POST", "/api/pay/app/wx", r -> wechatPayment(r.server, courseOrder(r, r.body)));
@@ -569,6 +575,13 @@ final class Routes {
                 && (price < 0 || c.get("condition").getAsDouble() <= price));
     }
 
+    /** What is left to pay of price with the coupon: policy 2 takes a discount, else cheap off. */
+    private static double afterCoupon(double price, JsonObject coupon) {
+        double pay = num(coupon, "policy") == 2 ? price * coupon.get("discount").getAsDouble()
+                : price - coupon.get("cheap").getAsDouble();
+        return Math.max(0, Math.round(pay * 100) / 100.0);
+    }
+
     /** The unpaid order the body names (orderid), or a new one for the course (guid, couponid). */
     private static JsonObject courseOrder(Req r, JsonObject body) {
         String userid = guid(r.user());
@@ -597,8 +610,7 @@ final class Routes {
             if (!coupons(r.store, userid, pay).contains(coupon)) {
                 throw new Fail(400, "优惠券不可用");
             }
-            pay = num(coupon, "policy") == 2 ? pay * coupon.get("discount").getAsDouble()
-                    : pay - coupon.get("cheap").getAsDouble();
+            pay = afterCoupon(pay, coupon);
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderid", "O" + r.store.newId());

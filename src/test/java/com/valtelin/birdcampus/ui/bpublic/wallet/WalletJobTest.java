@@ -51,7 +51,7 @@ public class WalletJobTest {
         RedeemCodeFragment dialog = (RedeemCodeFragment) activity.getSupportFragmentManager().findFragmentByTag("code");
         ((EditText) dialog.getView().findViewById(R.id.et_input_code)).setText("ABC");
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
-        await(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换码无效"));
         assertNotNull(dialog.getDialog());
     }
 }

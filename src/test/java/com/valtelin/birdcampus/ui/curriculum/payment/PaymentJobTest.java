@@ -3,8 +3,10 @@ package com.valtelin.birdcampus.ui.curriculum.payment;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +74,8 @@ public class PaymentJobTest {
                 ((TextView) activity.findViewById(R.id.tv_pay_total_money)).getText().toString());
 
         activity.findViewById(R.id.layout_pay_alipay).performClick();
+        // Butter Knife takes one click per main-loop turn.
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_confirmPay).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());

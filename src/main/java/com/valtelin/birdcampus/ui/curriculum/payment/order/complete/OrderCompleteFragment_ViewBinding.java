@@ -1,0 +1,41 @@
+package com.valtelin.birdcampus.ui.curriculum.payment.order.complete;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valtelin.birdcampus.R;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
+
+/**
+ * Binds OrderCompleteFragment's views.
+ */
+public class OrderCompleteFragment_ViewBinding implements Unbinder {
+  private OrderCompleteFragment target;
+
+  @UiThread
+  public OrderCompleteFragment_ViewBinding(final OrderCompleteFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", PagingListView.class);
+    target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderCompleteFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.listView = null;
+    target.multiStateView = null;
+  }
+}
