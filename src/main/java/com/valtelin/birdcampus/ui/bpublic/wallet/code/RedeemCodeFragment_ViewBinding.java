@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds RedeemCodeFragment's views.
+ * Binds RedeemCodeFragment's views by id; unbind undoes it.
  */
 public class RedeemCodeFragment_ViewBinding implements Unbinder {
   private RedeemCodeFragment target;
 
   @UiThread
-  public RedeemCodeFragment_ViewBinding(final RedeemCodeFragment target, View source) {
+  public RedeemCodeFragment_ViewBinding(RedeemCodeFragment target, View source) {
     this.target = target;
 
     target.etInputCode = Utils.findRequiredViewAsType(source, R.id.et_input_code, "field 'etInputCode'", EditText.class);

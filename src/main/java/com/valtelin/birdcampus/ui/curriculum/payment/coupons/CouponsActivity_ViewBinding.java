@@ -5,16 +5,16 @@ import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds CouponsActivity's views.
+ * Binds CouponsActivity's views by id; unbind undoes it.
  */
 public class CouponsActivity_ViewBinding implements Unbinder {
   private CouponsActivity target;
@@ -25,7 +25,7 @@ public class CouponsActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public CouponsActivity_ViewBinding(final CouponsActivity target, View source) {
+  public CouponsActivity_ViewBinding(CouponsActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);

@@ -5,15 +5,15 @@ import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import com.valtelin.mylibrary.widget.pointer.indicator.ScrollIndicatorView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.widget.pointer.indicator.ScrollIndicatorView;
 
 /**
- * Binds OrderActivity's views.
+ * Binds OrderActivity's views by id; unbind undoes it.
  */
 public class OrderActivity_ViewBinding implements Unbinder {
   private OrderActivity target;
@@ -24,7 +24,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public OrderActivity_ViewBinding(final OrderActivity target, View source) {
+  public OrderActivity_ViewBinding(OrderActivity target, View source) {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);

@@ -15,16 +15,16 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds PayAgentActivity's views and click handlers.
+ * Binds PayAgentActivity's views by id and sends their clicks to its handlers; unbind undoes it.
  */
 public class PayAgentActivity_ViewBinding implements Unbinder {
   private PayAgentActivity target;
 
-  private View btnPayWechatBound;
+  private View viewBtnPayWechat;
 
-  private View btnPayAlipayBound;
+  private View viewBtnPayAlipay;
 
-  private View btnConfirmBound;
+  private View viewBtnConfirm;
 
   @UiThread
   public PayAgentActivity_ViewBinding(PayAgentActivity target) {
@@ -39,29 +39,28 @@ public class PayAgentActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.btn_pay_wechat, "field 'btnPayWechat' and method 'onBtnPayWechatClicked'");
     target.btnPayWechat = Utils.castView(view, R.id.btn_pay_wechat, "field 'btnPayWechat'", TextView.class);
-    btnPayWechatBound = view;
+    viewBtnPayWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onBtnPayWechatClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_pay_alipay, "field 'btnPayAlipay' and method 'onBtnPayAlipayClicked'");
     target.btnPayAlipay = Utils.castView(view, R.id.btn_pay_alipay, "field 'btnPayAlipay'", TextView.class);
-    btnPayAlipayBound = view;
+    viewBtnPayAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onBtnPayAlipayClicked();
       }
     });
-    target.text1 = Utils.findRequiredViewAsType(source, android.R.id.text1, "field 'text1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onBtnConfirmClicked'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
-    btnConfirmBound = view;
+    viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onBtnConfirmClicked();
       }
     });
@@ -80,17 +79,16 @@ public class PayAgentActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.btnPayWechat = null;
     target.btnPayAlipay = null;
-    target.text1 = null;
     target.btnConfirm = null;
     target.lineMarkWechat = null;
     target.lineMarkAlipay = null;
     target.fragmentContainer = null;
 
-    btnPayWechatBound.setOnClickListener(null);
-    btnPayWechatBound = null;
-    btnPayAlipayBound.setOnClickListener(null);
-    btnPayAlipayBound = null;
-    btnConfirmBound.setOnClickListener(null);
-    btnConfirmBound = null;
+    viewBtnPayWechat.setOnClickListener(null);
+    viewBtnPayWechat = null;
+    viewBtnPayAlipay.setOnClickListener(null);
+    viewBtnPayAlipay = null;
+    viewBtnConfirm.setOnClickListener(null);
+    viewBtnConfirm = null;
   }
 }

@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds PayAgentAlipayFragment's views.
+ * Binds PayAgentAlipayFragment's views by id; unbind undoes it.
  */
 public class PayAgentAlipayFragment_ViewBinding implements Unbinder {
   private PayAgentAlipayFragment target;
 
   @UiThread
-  public PayAgentAlipayFragment_ViewBinding(final PayAgentAlipayFragment target, View source) {
+  public PayAgentAlipayFragment_ViewBinding(PayAgentAlipayFragment target, View source) {
     this.target = target;
 
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);

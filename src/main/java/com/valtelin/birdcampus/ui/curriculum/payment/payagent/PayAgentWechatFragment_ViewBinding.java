@@ -13,13 +13,13 @@ import butterknife.internal.Utils;
 import com.valtelin.birdcampus.R;
 
 /**
- * Binds PayAgentWechatFragment's views.
+ * Binds PayAgentWechatFragment's views by id; unbind undoes it.
  */
 public class PayAgentWechatFragment_ViewBinding implements Unbinder {
   private PayAgentWechatFragment target;
 
   @UiThread
-  public PayAgentWechatFragment_ViewBinding(final PayAgentWechatFragment target, View source) {
+  public PayAgentWechatFragment_ViewBinding(PayAgentWechatFragment target, View source) {
     this.target = target;
 
     target.ivPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'ivPicture'", ImageView.class);

@@ -4,22 +4,22 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds OrderCompleteFragment's views.
+ * Binds OrderCompleteFragment's views by id; unbind undoes it.
  */
 public class OrderCompleteFragment_ViewBinding implements Unbinder {
   private OrderCompleteFragment target;
 
   @UiThread
-  public OrderCompleteFragment_ViewBinding(final OrderCompleteFragment target, View source) {
+  public OrderCompleteFragment_ViewBinding(OrderCompleteFragment target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);

@@ -4,22 +4,22 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import com.valtelin.mylibrary.MultiStateView;
+import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.valtelin.birdcampus.R;
-import com.valtelin.mylibrary.MultiStateView;
-import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 /**
- * Binds OrderIncompleteFragment's views.
+ * Binds OrderIncompleteFragment's views by id; unbind undoes it.
  */
 public class OrderIncompleteFragment_ViewBinding implements Unbinder {
   private OrderIncompleteFragment target;
 
   @UiThread
-  public OrderIncompleteFragment_ViewBinding(final OrderIncompleteFragment target, View source) {
+  public OrderIncompleteFragment_ViewBinding(OrderIncompleteFragment target, View source) {
     this.target = target;
 
     target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiStateView.class);
