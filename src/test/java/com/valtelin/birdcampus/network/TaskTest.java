@@ -87,6 +87,8 @@ public class TaskTest {
     @After
     public void tearDown() throws Exception {
         mServer.shutdown();
+        // The store keeps the user in static fields that outlive the test.
+        UserInfoStoreUtils.save(App.getContext(), new UserInfo());
     }
 
     private static void logIn() {
