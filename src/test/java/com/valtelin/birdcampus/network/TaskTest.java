@@ -87,6 +87,8 @@ public class TaskTest {
     @After
     public void tearDown() throws Exception {
         mServer.shutdown();
+        // The store keeps the user in static fields, which later tests would inherit.
+        UserInfoStoreUtils.logOut();
     }
 
     private static void logIn() {
