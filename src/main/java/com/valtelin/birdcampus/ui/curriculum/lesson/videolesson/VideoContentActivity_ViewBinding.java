@@ -36,6 +36,7 @@ public class VideoContentActivity_ViewBinding implements Unbinder {
     target.videoPlayView = Utils.findRequiredViewAsType(source, R.id.video_content, "field 'videoPlayView'", VideoPlayView.class);
     target.tab = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tab'", TabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tab = Utils.findRequiredViewAsType(source, android.R.id.tabs, "field 'tab'", TabLayout.class);
     target.multiStateView = Utils.findRequiredViewAsType(source, R.id.multiStateView, "field 'multiStateView'", MultiModeView.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
     target.ivClosed = Utils.findRequiredViewAsType(source, R.id.iv_closed, "field 'ivClosed'", TextView.class);
@@ -55,6 +56,7 @@ public class VideoContentActivity_ViewBinding implements Unbinder {
     target.videoPlayView = null;
     target.tab = null;
     target.viewPager = null;
+    target.tab = null;
     target.multiStateView = null;
     target.listView = null;
     target.ivClosed = null;
