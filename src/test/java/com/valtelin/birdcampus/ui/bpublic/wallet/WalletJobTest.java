@@ -2,15 +2,19 @@ package com.valtelin.birdcampus.ui.bpublic.wallet;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.bpublic.PublicActivity;
 import com.valtelin.birdcampus.ui.bpublic.wallet.code.RedeemCodeFragment;
 
 import org.junit.After;
@@ -19,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: the wallet shows its balance and recharge tiers; a redeem code the server refuses
- * keeps the dialog open with the reason.
+ * keeps the dialog open with the reason. Job 15: rewards not yet open keep withdraw and transfer off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -53,5 +58,18 @@ public class WalletJobTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换码无效"));
         assertNotNull(dialog.getDialog());
+    }
+
+    @Test
+    public void rewardsNotOpenKeepWithdrawAndTransferOff() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicActivity.class)
+                .putExtra(PublicActivity.TYP, PublicActivity.F_BOUNTY);
+        PublicActivity activity = Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
+        TextView money = activity.findViewById(R.id.tv_money);
+        await(() -> money.getText().length() > 0);
+        assertEquals("¥0.00", money.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_not_open).getVisibility());
+        assertFalse(activity.findViewById(R.id.btn_withdraw).isEnabled());
+        assertFalse(activity.findViewById(R.id.btn_recharge_wallet).isEnabled());
     }
 }
