@@ -50,7 +50,7 @@ public class VideoLessonJobTest {
     }
 
     /** Opens the lesson the way its callers do: LessonActivity, which hands it on. */
-    static VideoContentActivity open(String lessonId) {
+    public static VideoContentActivity open(String lessonId) {
         Activity host = Robolectric.setupActivity(Activity.class);
         LessonActivity.quickStart(host, lessonId);
         LessonActivity router = Robolectric.buildActivity(LessonActivity.class,
