@@ -20,6 +20,7 @@ import android.support.v7.widget.GridLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayer.media.StandInVodMedia;
 import com.valtelin.birdcampus.App;
@@ -60,8 +61,9 @@ public class DownloadJobTest {
 
     @Before
     public void setUp() throws Exception {
-        // The provider is a process-wide singleton; each test's app gets its own.
+        // The provider and the downloader are process-wide singletons; each test's app gets its own.
         ReflectionHelpers.setStaticField(DownloadLessonProvider.class, "mProvider", null);
+        ReflectionHelpers.setStaticField(AliyunDownloadManager.class, "sInstance", null);
         AppDatabase.getInstance(App.getContext()).clearAllTables();
         dao = AppDatabase.getInstance(App.getContext()).downloadLessonDao();
         network(ConnectivityManager.TYPE_MOBILE);
