@@ -346,12 +346,17 @@ final class Routes {
         });
     }
 
-    /** The lesson's course (or the lesson) by guid, which the user may play; else an error. */
+    /**
+     * The lesson's course (or the lesson) by guid, which the user may play; else an error. A course
+     * with a trial lesson may be played by anyone: its lessons' canPlay tells which.
+     */
     private static JsonObject playable(Req r, String guid) {
         JsonObject lesson = r.store.find("lessons", "guid", guid);
         JsonObject course = lesson != null ? r.store.get("courses", "guid", str(lesson, "course"))
                 : r.store.get("courses", "guid", guid);
-        if (!(lesson != null && flag(lesson, "trial")) && !owns(r.store, r.userid(), course)) {
+        boolean trial = lesson != null ? flag(lesson, "trial")
+                : !r.store.where("lessons", l -> is(l, "course", guid) && flag(l, "trial")).isEmpty();
+        if (!trial && !owns(r.store, r.userid(), course)) {
             if (r.userOrNull() == null) {
                 r.user();
             }
