@@ -53,12 +53,12 @@ public class StartPresenter implements StartContract.Presenter {
         }
 
         // A fetched system motto is cached for later starts and replaces the displayed text if the
-        // view is still attached; on failure the local motto stays.
+        // view is still attached and no own motto is shown; on failure the local motto stays.
         mMottoTask.getSystemMotto(new OnResultListener<String, NetworkError>() {
             @Override
             public void onSuccess(String s) {
                 SpUtils.saveSystemMotto(s);
-                if(mView!=null){
+                if(mView!=null && (motto1 == null || !motto1.isShow())){
                     mView.showMotto(s);
                 }
             }
