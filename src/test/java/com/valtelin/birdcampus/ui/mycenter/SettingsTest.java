@@ -2,18 +2,23 @@ package com.valtelin.birdcampus.ui.mycenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.UserSettingUtils;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.login.UserAgreementActivity;
 import com.valtelin.birdcampus.ui.mycenter.about.AboutFragment;
 import com.valtelin.birdcampus.ui.mycenter.setting.SystemSettingActivity;
+import com.valtelin.birdcampus.ui.mycenter.setting.SystemSettingFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 35: settings log out, and the about page they open.
+ * Job 35: settings log out, the about page they open, the Wi-Fi download switch, the hotline and
+ * feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -68,5 +74,33 @@ public class SettingsTest {
         click(activity.findViewById(R.id.btn_agreement));
         assertEquals(UserAgreementActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiDownloadSwitchIsStored() {
+        SystemSettingActivity activity = Robolectric.setupActivity(SystemSettingActivity.class);
+        Switch wifi = activity.findViewById(R.id.switch_download);
+        assertTrue(wifi.isChecked());
+
+        click(wifi);
+
+        assertFalse(UserSettingUtils.isWifiDownload(activity));
+        activity = Robolectric.setupActivity(SystemSettingActivity.class);
+        assertFalse(((Switch) activity.findViewById(R.id.switch_download)).isChecked());
+    }
+
+    @Test
+    public void feedbackGoesToItsServiceAndTheHotlineToTheDialer() {
+        SystemSettingActivity activity = Robolectric.setupActivity(SystemSettingActivity.class);
+        click(activity.findViewById(R.id.operate_feedback));
+        // The hosted feedback service is set up once; its stand-in opens no screen.
+        assertTrue(SystemSettingFragment.feedback_init);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        click(activity.findViewById(R.id.operate_phone_server));
+
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + activity.getString(R.string.server_phone), dial.getDataString());
     }
 }
