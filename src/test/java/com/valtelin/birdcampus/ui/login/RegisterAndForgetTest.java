@@ -16,6 +16,7 @@ import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.login.modifypassword.ForgetActivity;
+import com.valtelin.birdcampus.ui.mycenter.info.UserInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * Job 32: registering with the SMS code, and a new password by the forget-password screen; both
- * reached from the login screen, and proven by logging in again.
+ * Job 32: registering with the SMS code, and a new password by the forget-password screen, both
+ * reached from the login screen, and binding a phone from the profile; each proven by logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndForgetTest {
 
     @Before
     public void setUp() throws Exception {
-        BoardScreens.startBackend(0);
+        // u3 signed up by QQ, without a phone.
+        BoardScreens.startBackend(seed -> seed.getAsJsonArray("users").get(2).getAsJsonObject().remove("phone"));
     }
 
     @After
@@ -114,5 +116,28 @@ public class RegisterAndForgetTest {
 
         assertFalse(logsIn("13800000001", "123456"));
         assertTrue(logsIn("13800000001", "654321"));
+    }
+
+    @Test
+    public void boundPhoneLogsIn() {
+        BoardScreens.logIn("u3", "token-u3");
+        UserInfoActivity profile = Robolectric.setupActivity(UserInfoActivity.class);
+        View bindRow = profile.findViewById(R.id.operate_bind_phone);
+        click(bindRow);
+        Intent bind = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ForgetActivity.TYPE_BIND_PHONE, bind.getIntExtra(ForgetActivity.TYPE, 0));
+        ForgetActivity activity = Robolectric.buildActivity(ForgetActivity.class, bind).setup().get();
+        type(activity, R.id.et_phone, "13900000003");
+        enterSmsCode(activity, "13900000003");
+        type(activity, R.id.et_password, "abc123");
+
+        click(activity.findViewById(R.id.btn_login));
+        await(activity::isFinishing);
+        assertEquals("手机号码绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, bindRow.getVisibility());
+
+        UserInfoStoreUtils.logOut();
+        assertTrue(logsIn("13900000003", "abc123"));
+        assertEquals("u3", UserInfoStoreUtils.getUserId());
     }
 }

@@ -12,6 +12,7 @@ import com.valtelin.birdcampus.network.task.user.GetSmsCode;
 import com.valtelin.birdcampus.network.task.user.bind.BindPhoneTask;
 import com.valtelin.birdcampus.network.task.user.bind.BindPhoneTaskImp;
 import com.valtelin.birdcampus.network.task.user.imp.GetSmsCodeImp;
+import com.valtelin.birdcampus.utils.Strings;
 import com.valtelin.birdcampus.utils.TelephonyUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +90,7 @@ public class BinPhonePresenter implements ModifyPasswordContract.Presenter{
         mView.showProgressDialog("请稍等..");
         //开始进行绑定
         mBindPhoneTask.bind(phone, Integer.valueOf(code),
-                password, new OnResultListener<Boolean, NetworkError>() {
+                Strings.getMD5(password), new OnResultListener<Boolean, NetworkError>() {
             @Override
             public void onSuccess(Boolean result) {
                 //保存绑定号码, 并通知手机绑定更新
