@@ -1022,6 +1022,7 @@ final class Routes {
             view.add("replies", BackendServer.GSON.toJsonTree(replies.subList(0, Math.min(2, replies.size()))));
             out.add(view);
         }
+        out.sort(Comparator.comparingLong((JsonObject c) -> c.get("commentDate").getAsLong()).reversed());
         return out;
     }
 

@@ -1,0 +1,166 @@
+package com.valtelin.birdcampus.ui.curriculum;
+
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.item;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.db.entity.SearchRecord;
+import com.valtelin.birdcampus.model.db.manger.manger.CourseSearchManger;
+import com.valtelin.birdcampus.model.entity.Comment;
+import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
+import com.valtelin.birdcampus.ui.curriculum.search.CurriculumSearchActivity;
+import com.valtelin.birdcampus.ui.curriculum.search.associate.AssociateFragment;
+import com.valtelin.birdcampus.ui.curriculum.topic.details.TopicActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs 6, 7 and 10: a topic's items and favourite, the curriculum search (history, suggestions,
+ * results) and a course's comments, against the backend stand-in with u1 logged in; u1 has joined
+ * the free course c1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurriculumMoreJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        BoardScreens.startBackend(seed -> {
+            JsonObject joined = new JsonObject();
+            joined.addProperty("kind", "joined");
+            joined.addProperty("userid", "u1");
+            joined.addProperty("eid", "c1");
+            JsonArray marks = new JsonArray();
+            marks.add(joined);
+            seed.add("marks", marks);
+        });
+        BoardScreens.logIn("u1", "token-u1");
+    }
+
+    @After
+    public void tearDown() {
+        BoardScreens.stop();
+    }
+
+    @Test
+    public void topicListsItsItemsOpensThemAndIsFavouritedAndUnfavourited() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class)
+                .putExtra(TopicActivity.TOPIC, "t1");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        RecyclerView items = topic.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) items.getAdapter();
+        await(() -> adapter.getData().size() == 3);
+        assertEquals("初中数学提分", ((TextView) topic.findViewById(R.id.tv_name)).getText().toString());
+        item(items, 0).performClick();
+        assertEquals(CourseActivity.class.getName(),
+                shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
+
+        CheckBox favourite = topic.findViewById(R.id.check_collect);
+        assertFalse(favourite.isChecked());
+        topic.findViewById(R.id.layout_check).performClick();
+        await(favourite::isChecked);
+        topic.findViewById(R.id.layout_check).performClick();
+        await(() -> !favourite.isChecked());
+    }
+
+    @Test
+    public void searchSuggestsSearchesAndKeepsTheWordInHistory() {
+        CurriculumSearchActivity search = Robolectric.setupActivity(CurriculumSearchActivity.class);
+        EditText input = search.findViewById(R.id.et_input);
+        shadowOf(search).setCurrentFocus(input);
+        input.setText("方程");
+        ListView associate = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AssociateFragment) {
+                associate = f.getView().findViewById(R.id.listView);
+            }
+        }
+        ListView suggestions = associate;
+        await(() -> suggestions.getAdapter().getCount() == 1);
+        suggestions.performItemClick(null, 0, 0);
+
+        assertEquals("一元一次方程精讲", input.getText().toString());
+        assertTrue(words().contains("一元一次方程精讲"));
+        ViewPager pager = search.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        ListView courses = pager.getChildAt(0).findViewById(R.id.listView);
+        await(() -> unwrap(courses).getCount() == 1);
+    }
+
+    @Test
+    public void courseCommentIsPostedNotWhenEmptyAndOwnIsDeleted() {
+        CourseActivity.startActivity(Robolectric.setupActivity(android.app.Activity.class), "c1");
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager pager = course.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(3);
+        View page = ((Fragment) ((android.support.v4.app.FragmentPagerAdapter)
+                pager.getAdapter()).getItem(3)).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        await(() -> comments.getData().size() == 1);
+
+        page.findViewById(R.id.tv_comment).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.w_input_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, comments.getData().size());
+        ((EditText) input.findViewById(R.id.w_input_comment)).setText("很好");
+        input.findViewById(R.id.w_input_send).performClick();
+        await(() -> comments.getData().size() == 2 && !input.isShowing());
+
+        Comment mine = (Comment) comments.getData().get(0);
+        assertEquals("很好", mine.getContent());
+        item(list, 0).findViewById(R.id.btn_delete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> comments.getData().size() == 1);
+    }
+
+    private static List<String> words() {
+        List<String> words = new ArrayList<>();
+        for (SearchRecord record : new CourseSearchManger().getAll()) {
+            words.add(record.getSearch());
+        }
+        return words;
+    }
+
+    private static ListAdapter unwrap(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+}
