@@ -4,14 +4,17 @@ import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -76,9 +79,9 @@ public class CurriculumMoreJobsTest {
 
     @Test
     public void topicListsItsItemsOpensThemAndIsFavouritedAndUnfavourited() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class)
-                .putExtra(TopicActivity.TOPIC, "t1");
-        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, intent).setup().get();
+        TopicActivity.quickStart(Robolectric.setupActivity(Activity.class), "t1");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         RecyclerView items = topic.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) items.getAdapter();
         await(() -> adapter.getData().size() == 3);
@@ -101,15 +104,13 @@ public class CurriculumMoreJobsTest {
         EditText input = search.findViewById(R.id.et_input);
         shadowOf(search).setCurrentFocus(input);
         input.setText("方程");
-        ListView associate = null;
+        ListView suggestions = null;
         for (Fragment f : search.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AssociateFragment) {
-                associate = f.getView().findViewById(R.id.listView);
-            }
+            suggestions = f instanceof AssociateFragment ? f.getView().findViewById(R.id.listView) : suggestions;
         }
-        ListView suggestions = associate;
-        await(() -> suggestions.getAdapter().getCount() == 1);
-        suggestions.performItemClick(null, 0, 0);
+        ListView associate = suggestions;
+        await(() -> associate.getAdapter().getCount() == 1);
+        associate.performItemClick(null, 0, 0);
 
         assertEquals("一元一次方程精讲", input.getText().toString());
         assertTrue(words().contains("一元一次方程精讲"));
@@ -121,31 +122,32 @@ public class CurriculumMoreJobsTest {
 
     @Test
     public void courseCommentIsPostedNotWhenEmptyAndOwnIsDeleted() {
-        CourseActivity.startActivity(Robolectric.setupActivity(android.app.Activity.class), "c1");
+        CourseActivity.startActivity(Robolectric.setupActivity(Activity.class), "c1");
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ViewPager pager = course.findViewById(R.id.viewPager);
         await(() -> pager.getAdapter() != null);
         pager.setCurrentItem(3);
-        View page = ((Fragment) ((android.support.v4.app.FragmentPagerAdapter)
-                pager.getAdapter()).getItem(3)).getView();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) list.getAdapter();
         await(() -> comments.getData().size() == 1);
 
         page.findViewById(R.id.tv_comment).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
+        EditText text = input.findViewById(R.id.w_input_comment);
+        // An empty comment is refused in the dialog and not sent.
         input.findViewById(R.id.w_input_send).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(1, comments.getData().size());
-        ((EditText) input.findViewById(R.id.w_input_comment)).setText("很好");
+        assertNotNull(text.getError());
+        assertTrue(input.isShowing());
+        text.setText("很好");
         input.findViewById(R.id.w_input_send).performClick();
         await(() -> comments.getData().size() == 2 && !input.isShowing());
 
         Comment mine = (Comment) comments.getData().get(0);
         assertEquals("很好", mine.getContent());
         item(list, 0).findViewById(R.id.btn_delete).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+        ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> comments.getData().size() == 1);
     }
