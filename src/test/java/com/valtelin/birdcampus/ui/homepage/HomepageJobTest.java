@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.valtelin.birdcampus.model.entity.UserInfo;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.blackboard.article.ArticleActivity;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
+import com.valtelin.birdcampus.ui.curriculum.topic.details.TopicActivity;
 import com.valtelin.birdcampus.ui.homepage.b.b2.HomepageAdapterB2;
 import com.valtelin.birdcampus.ui.homepage.b.b2.HomepageFragmentB2;
 import com.valtelin.birdcampus.ui.homepage.b.b2.MultipleItem;
@@ -95,6 +97,14 @@ public class HomepageJobTest {
         assertEquals(MultipleItem.TYPE_MODULE, block.getItemType());
         assertEquals("b1", block.getHomepageBlock().getGuid());
         assertEquals(MultipleItem.TYPE_CHOICE_LABEL, adapter().getItem(1).getItemType());
+        // The module row pages through the module's courses (c1 and c2); one opens its course.
+        ViewPager courses = item(list, 1).findViewById(R.id.viewPager);
+        await(() -> rows() > 0 && courses.getChildCount() > 0);
+        ViewGroup page = (ViewGroup) courses.getChildAt(0);
+        assertEquals(2, page.getChildCount());
+        page.getChildAt(0).performClick();
+        assertEquals(CourseActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         ViewPager carousel = find(find(item(list, 0), Banner.class), ViewPager.class);
         assertEquals(3 * 1000, carousel.getAdapter().getCount());
@@ -122,6 +132,10 @@ public class HomepageJobTest {
         await(() -> rows() == 4 && "b2".equals(adapter().getItem(0).getHomepageBlock().getGuid()));
         assertEquals("高一", ((TextView) main.findViewById(R.id.tv_class)).getText().toString());
         assertEquals(31, UserInfoStoreUtils.getGrade(App.getContext()).getId());
+        // A topic block opens its topic.
+        item(list, 1).performClick();
+        assertEquals(TopicActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
