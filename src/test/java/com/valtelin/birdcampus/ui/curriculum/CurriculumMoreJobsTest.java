@@ -32,6 +32,9 @@ import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.db.entity.SearchRecord;
 import com.valtelin.birdcampus.model.db.manger.manger.CourseSearchManger;
 import com.valtelin.birdcampus.model.entity.Comment;
+import com.valtelin.birdcampus.network.NetworkError;
+import com.valtelin.birdcampus.network.OnResultListener;
+import com.valtelin.birdcampus.network.task.curriculum.topic.CancleCollectTopicTaskImp;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
 import com.valtelin.birdcampus.ui.curriculum.search.CurriculumSearchActivity;
@@ -94,6 +97,34 @@ public class CurriculumMoreJobsTest {
         assertFalse(favourite.isChecked());
         topic.findViewById(R.id.layout_check).performClick();
         await(favourite::isChecked);
+        topic.findViewById(R.id.layout_check).performClick();
+        await(() -> !favourite.isChecked());
+    }
+
+    @Test
+    public void favouriteRemovedElsewhereShowsAsRemoved() {
+        TopicActivity.quickStart(Robolectric.setupActivity(Activity.class), "t1");
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        CheckBox favourite = topic.findViewById(R.id.check_collect);
+        TextView name = topic.findViewById(R.id.tv_name);
+        await(() -> "初中数学提分".equals(name.getText().toString()));
+        topic.findViewById(R.id.layout_check).performClick();
+        await(favourite::isChecked);
+        // Removed on another device: the server answers the cancel with "not a favourite".
+        boolean[] removed = new boolean[1];
+        new CancleCollectTopicTaskImp().cancle("u1", "t1", new OnResultListener<Boolean, NetworkError>() {
+            @Override
+            public void onSuccess(Boolean data) {
+                removed[0] = data;
+            }
+
+            @Override
+            public void onFailure(NetworkError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        await(() -> removed[0]);
         topic.findViewById(R.id.layout_check).performClick();
         await(() -> !favourite.isChecked());
     }

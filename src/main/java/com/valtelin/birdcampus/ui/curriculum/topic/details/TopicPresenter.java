@@ -151,9 +151,8 @@ public class TopicPresenter implements TopicContract.Presenter {
                 if (mView != null) {
                     if (e.needLogin()) {
                         mView.navigationToLogin();
-                    } else if (e.getCode() == 2013) {
-                        // Error code 2013 is handled the same way as in collect, here reported as
-                        // a successful cancel.
+                    } else if (e.getCode() == 2012) {
+                        // Error code 2012 (not a favourite) is reported as a successful cancel.
                         mView.cancelCollectSucceed();
                     } else {
                         mView.cancelCollectFailure(e.getMessage());
