@@ -64,8 +64,8 @@ public class HomepageJobTest {
         main = Robolectric.setupActivity(MainActivity2.class);
         HomepageFragmentB2 home = (HomepageFragmentB2) main.getSupportFragmentManager().findFragmentByTag("0");
         list = home.getView().findViewById(R.id.listView);
-        // The block, the choice title and the two choices.
-        await(() -> rows() == 4);
+        // The block, the choice title and the two choices (the next day's may page in below them).
+        await(() -> rows() >= 4);
     }
 
     @After
@@ -129,7 +129,7 @@ public class HomepageJobTest {
         groups.performItemClick(null, 2, 0);
         grades.performItemClick(null, 0, 0);
 
-        await(() -> rows() == 4 && "b2".equals(adapter().getItem(0).getHomepageBlock().getGuid()));
+        await(() -> rows() >= 4 && "b2".equals(adapter().getItem(0).getHomepageBlock().getGuid()));
         assertEquals("高一", ((TextView) main.findViewById(R.id.tv_class)).getText().toString());
         assertEquals(31, UserInfoStoreUtils.getGrade(App.getContext()).getId());
         // A topic block opens its topic.

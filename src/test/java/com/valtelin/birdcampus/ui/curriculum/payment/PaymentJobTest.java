@@ -94,7 +94,9 @@ public class PaymentJobTest {
             return page[0] != null
                     && ((ListView) page[0].getView().findViewById(R.id.listView)).getAdapter().getCount() > 0;
         });
-        ListView list = page[0].getView().findViewById(R.id.listView);
+        final ListView list = page[0].getView().findViewById(R.id.listView);
+        // A refresh may still be replacing the rows.
+        await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null);
         Order order = (Order) list.getAdapter().getItem(0);
         assertEquals("O900", order.getOrderid());
         assertEquals("几何入门", order.getName());
