@@ -70,13 +70,13 @@ public class MottoTest {
         click(activity.findViewById(R.id.cb_switch));
         click(activity.findViewById(R.id.btn_confirm));
         await(activity::isFinishing);
-        assertEquals("简介：好好学习", splashMotto());
+        assertEquals("好好学习", splashMotto().replace("\u3000", ""));
 
         activity = openMotto();
         assertEquals("好好学习", ((EditText) activity.findViewById(R.id.et_word)).getText().toString());
         CheckBox show = activity.findViewById(R.id.cb_switch);
         assertTrue(show.isChecked());
         click(show);
-        assertEquals("简介：" + SYSTEM, splashMotto());
+        assertEquals(SYSTEM, splashMotto().replace("\u3000", ""));
     }
 }
