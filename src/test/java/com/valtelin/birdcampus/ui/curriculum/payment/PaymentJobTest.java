@@ -3,10 +3,14 @@ package com.valtelin.birdcampus.ui.curriculum.payment;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,9 +20,12 @@ import com.valtelin.birdcampus.model.entity.curriculum.course.PreviewCourseOrder
 import com.valtelin.birdcampus.network.NetworkError;
 import com.valtelin.birdcampus.network.OnResultListener;
 import com.valtelin.birdcampus.network.task.curriculum.imp.JoinCourseTaskImp;
+import com.valtelin.birdcampus.service.PayAgentBroadcast;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.OrderActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.inpcomplete.OrderIncompleteFragment;
+import com.valtelin.birdcampus.ui.curriculum.payment.payagent.PayAgentActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.settlement.SettlementActivity;
 
 import org.junit.After;
@@ -30,9 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+
 /**
- * Jobs 12 and 13: settling a paid course (its coupon applied; Alipay, a stand-in, stays unpaid)
- * and the unpaid orders list, against the backend stand-in.
+ * Jobs 12 and 13: settling a paid course (its coupon applied; Alipay, a stand-in, stays unpaid),
+ * paying it on someone's behalf, and the unpaid orders list, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
@@ -50,7 +62,61 @@ public class PaymentJobTest {
 
     @Test
     public void settlementShowsTheOrderAndAlipayEndsUnpaid() {
-        // Joining a paid course answers its order preview, as the course screen's join does.
+        SettlementActivity activity = openSettlement();
+        assertEquals("几何入门", ((TextView) activity.findViewById(R.id.tv_courseName)).getText().toString());
+        // The user's coupon (5 off) is taken by default: 19.9 less 5.
+        assertEquals(activity.getString(R.string.text_money_format1, "14.90"),
+                ((TextView) activity.findViewById(R.id.tv_pay_total_money)).getText().toString());
+
+        activity.findViewById(R.id.layout_pay_alipay).performClick();
+        // Butter Knife takes one click per main-loop turn.
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_confirmPay).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void payForMeShowsTheQrAndThePageAndItsCompletionBuysTheCourse() {
+        SettlementActivity settlement = openSettlement();
+        settlement.findViewById(R.id.layout_pay_agent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settlement.findViewById(R.id.btn_confirmPay).performClick();
+        // The next screen's own first click (WeChat, in onCreate) needs a fresh main-loop turn.
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(settlement).getNextStartedActivity();
+        assertEquals(PayAgentActivity.class.getName(), started.getComponent().getClassName());
+        PayAgentActivity agent = Robolectric.buildActivity(PayAgentActivity.class, started).setup().get();
+
+        // WeChat first: the stand-in's QR image.
+        await(() -> agent.findViewById(R.id.iv_picture) != null
+                && ((ImageView) agent.findViewById(R.id.iv_picture)).getDrawable() != null);
+        // Alipay: the stand-in's page, handed to the WebView as content.
+        agent.findViewById(R.id.btn_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> agent.findViewById(R.id.webView) != null
+                && shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        String page = shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("几何入门"));
+        Matcher order = Pattern.compile("订单 (\\S+)，").matcher(page);
+        assertTrue(page, order.find());
+
+        // The friend pays; the app hears of it through its broadcast.
+        BackendServer.get().markOrderPaid(order.group(1));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(PayAgentBroadcast.ACTION)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("courseId", "c2"));
+        await(() -> settlement.isFinishing() && agent.isFinishing());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+                .putExtra(CourseActivity.COURSE_ID, "c2");
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class, intent).setup().get();
+        View joinBar = course.findViewById(R.id.layout_join);
+        await(() -> "几何入门".equals(((TextView) course.findViewById(R.id.tv_course_name)).getText().toString()));
+        assertEquals(View.GONE, joinBar.getVisibility());
+    }
+
+    /** Settlement of paid course c2, opened with the preview its join answers, as the course screen does. */
+    private static SettlementActivity openSettlement() {
         final PreviewCourseOrder[] preview = new PreviewCourseOrder[1];
         new JoinCourseTaskImp().joinCourse("c2", "u1", new OnResultListener<PreviewCourseOrder, NetworkError>() {
             @Override
@@ -67,18 +133,7 @@ public class PaymentJobTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementActivity.class)
                 .putExtra(SettlementActivity.PREVIEW_ORDER, preview[0]);
-        SettlementActivity activity = Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
-        assertEquals("几何入门", ((TextView) activity.findViewById(R.id.tv_courseName)).getText().toString());
-        // The user's coupon (5 off) is taken by default: 19.9 less 5.
-        assertEquals(activity.getString(R.string.text_money_format1, "14.90"),
-                ((TextView) activity.findViewById(R.id.tv_pay_total_money)).getText().toString());
-
-        activity.findViewById(R.id.layout_pay_alipay).performClick();
-        // Butter Knife takes one click per main-loop turn.
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_confirmPay).performClick();
-        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.isFinishing());
+        return Robolectric.buildActivity(SettlementActivity.class, intent).setup().get();
     }
 
     @Test
