@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.valtelin.birdcampus.service.PayAgentBroadcast;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.OrderActivity;
+import com.valtelin.birdcampus.ui.curriculum.payment.order.complete.OrderCompleteFragment;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.inpcomplete.OrderIncompleteFragment;
 import com.valtelin.birdcampus.ui.curriculum.payment.payagent.PayAgentActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.settlement.SettlementActivity;
@@ -137,23 +139,60 @@ public class PaymentJobTest {
     }
 
     @Test
-    public void unpaidOrdersAreListed() {
+    public void unpaidOrderContinuesToSettlementAndIsDeleted() {
         OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
-        final OrderIncompleteFragment[] page = new OrderIncompleteFragment[1];
-        await(() -> {
-            for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof OrderIncompleteFragment && f.getView() != null) {
-                    page[0] = (OrderIncompleteFragment) f;
-                }
-            }
-            return page[0] != null
-                    && ((ListView) page[0].getView().findViewById(R.id.listView)).getAdapter().getCount() > 0;
-        });
-        final ListView list = page[0].getView().findViewById(R.id.listView);
-        // A refresh may still be replacing the rows.
-        await(() -> list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null);
+        ListView list = orders(activity, OrderIncompleteFragment.class);
         Order order = (Order) list.getAdapter().getItem(0);
         assertEquals("O900", order.getOrderid());
         assertEquals("几何入门", order.getName());
+        View row = list.getAdapter().getView(0, null, list);
+
+        row.findViewById(R.id.btn_pay).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettlementActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("O900", ((Order) started.getParcelableExtra(SettlementActivity.ORDER)).getOrderid());
+        SettlementActivity settlement = Robolectric.buildActivity(SettlementActivity.class, started).setup().get();
+        assertEquals("几何入门", ((TextView) settlement.findViewById(R.id.tv_courseName)).getText().toString());
+
+        row.findViewById(R.id.btn_delete_order).performClick();
+        // Removed only once the server has deleted it (the list's loading footer stays).
+        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void paidOrderOpensItsCourse() {
+        BackendServer.get().markOrderPaid("O900");
+        OrderActivity activity = Robolectric.setupActivity(OrderActivity.class);
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.order_view_pager)).setCurrentItem(1);
+        ListView list = orders(activity, OrderCompleteFragment.class);
+        assertEquals("O900", ((Order) list.getAdapter().getItem(0)).getOrderid());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.layout_goods).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c2", started.getStringExtra(CourseActivity.COURSE_ID));
+    }
+
+    /** The order page of that type once its view exists. */
+    private static <T extends android.support.v4.app.Fragment> T fragment(OrderActivity activity, Class<T> type) {
+        final Object[] page = new Object[1];
+        await(() -> {
+            for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null;
+        });
+        return type.cast(page[0]);
+    }
+
+    /** The list of the order page of that type, once it shows its first order. */
+    private static ListView orders(OrderActivity activity, Class<? extends android.support.v4.app.Fragment> type) {
+        final ListView list = fragment(activity, type).getView().findViewById(R.id.listView);
+        // A refresh may still be replacing the rows.
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getAdapter().getItem(0) != null);
+        return list;
     }
 }
