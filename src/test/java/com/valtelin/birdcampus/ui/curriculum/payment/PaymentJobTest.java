@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.entity.curriculum.course.Order;
 import com.valtelin.birdcampus.model.entity.curriculum.course.PreviewCourseOrder;
@@ -24,6 +25,7 @@ import com.valtelin.birdcampus.network.task.curriculum.imp.JoinCourseTaskImp;
 import com.valtelin.birdcampus.service.PayAgentBroadcast;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
+import com.valtelin.birdcampus.ui.curriculum.payment.coupons.CouponSelectDialogFragment;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.OrderActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.complete.OrderCompleteFragment;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.inpcomplete.OrderIncompleteFragment;
@@ -115,6 +117,41 @@ public class PaymentJobTest {
         View joinBar = course.findViewById(R.id.layout_join);
         await(() -> "几何入门".equals(((TextView) course.findViewById(R.id.tv_course_name)).getText().toString()));
         assertEquals(View.GONE, joinBar.getVisibility());
+    }
+
+    @Test
+    public void theCouponPickerChangesTheCouponAndThePrice() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> {
+            JsonObject coupon = seed.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+            coupon.addProperty("guid", "cp2");
+            coupon.addProperty("title", "立减8元");
+            coupon.addProperty("cheap", 8);
+            seed.getAsJsonArray("coupons").add(coupon);
+        });
+        BoardScreens.logIn("u1", "token-u1");
+        SettlementActivity activity = openSettlement();
+        TextView total = activity.findViewById(R.id.tv_pay_total_money);
+        assertEquals(activity.getString(R.string.text_money_format1, "14.90"), total.getText().toString());
+
+        activity.findViewById(R.id.operate_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CouponSelectDialogFragment picker = (CouponSelectDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("couponDialog");
+        ListView coupons = picker.getView().findViewById(R.id.listView);
+        assertEquals(2, coupons.getAdapter().getCount());
+        coupons.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.text_money_format1, "11.90"), total.getText().toString());
+        assertEquals("立减8元", ((TextView) activity.findViewById(R.id.operate_coupon)
+                .findViewById(android.R.id.text2)).getText().toString());
+
+        // No coupon: the full price.
+        activity.findViewById(R.id.operate_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.getView().findViewById(R.id.btn_not_used).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.text_money_format1, "19.90"), total.getText().toString());
     }
 
     /** Settlement of paid course c2, opened with the preview its join answers, as the course screen does. */
