@@ -7,15 +7,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.bpublic.PublicActivity;
 import com.valtelin.birdcampus.ui.bpublic.wallet.code.RedeemCodeFragment;
+import com.valtelin.birdcampus.ui.bpublic.wallet.details.WalletDetailsActivity;
+import com.valtelin.birdcampus.ui.bpublic.wallet.pay.WalletPayFragmentDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +64,52 @@ public class WalletJobTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换码无效"));
         assertNotNull(dialog.getDialog());
+    }
+
+    @Test
+    public void aCustomAmountOpensThePayDialogAndAlipayEndsUnpaid() {
+        WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
+        GridView tiers = activity.findViewById(R.id.gv_money);
+        await(() -> tiers.getAdapter().getCount() > 0);
+        ((EditText) activity.findViewById(R.id.et_charge)).setText("12.5");
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletPayFragmentDialog dialog = (WalletPayFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("pay");
+        assertEquals("¥12.50", ((TextView) dialog.getView().findViewById(R.id.tv_money)).getText().toString());
+
+        dialog.getView().findViewById(R.id.layout_pay_alipay).performClick();
+        // Butter Knife takes one click per main-loop turn.
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(dialog.getDialog());
+    }
+
+    @Test
+    public void walletDetailsListTheTrades() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> {
+            JsonObject trade = new JsonObject();
+            trade.addProperty("guid", "w1");
+            trade.addProperty("userid", "u1");
+            trade.addProperty("type", 1);
+            trade.addProperty("channel", 0);
+            trade.addProperty("money", 12.5);
+            trade.addProperty("recharge", 12.5);
+            trade.addProperty("reward", 0);
+            trade.addProperty("ref", "R1");
+            trade.addProperty("remark", "充值");
+            trade.addProperty("tradeTime", System.currentTimeMillis());
+            seed.getAsJsonArray("trades").add(trade);
+        });
+        BoardScreens.logIn("u1", "token-u1");
+        WalletDetailsActivity activity = Robolectric.setupActivity(WalletDetailsActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        // The list's loading footer is not a trade.
+        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(activity.getString(R.string.plus_value, "12.5"),
+                ((TextView) row.findViewById(R.id.text_money)).getText().toString());
     }
 
     @Test
