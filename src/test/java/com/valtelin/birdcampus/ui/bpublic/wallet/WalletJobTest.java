@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 14: the wallet shows its balance and recharge tiers; a redeem code the server refuses
- * keeps the dialog open with the reason. Job 15: rewards not yet open keep withdraw and transfer off.
+ * keeps the dialog open with the reason; a custom amount opens the pay dialog (Alipay, a stand-in,
+ * stays unpaid); the details list the trades. Job 15: rewards not yet open keep withdraw and transfer off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {

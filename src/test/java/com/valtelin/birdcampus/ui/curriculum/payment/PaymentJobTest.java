@@ -48,7 +48,8 @@ import backend.BackendServer;
 
 /**
  * Jobs 12 and 13: settling a paid course (its coupon applied; Alipay, a stand-in, stays unpaid),
- * paying it on someone's behalf, and the unpaid orders list, against the backend stand-in.
+ * picking another coupon or none, paying it on someone's behalf, and the orders: an unpaid one
+ * continues to settlement or is deleted, a paid one opens its course; against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
