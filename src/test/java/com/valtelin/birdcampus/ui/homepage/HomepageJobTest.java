@@ -4,8 +4,10 @@ import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.find;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.item;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 /**
  * Jobs 4 and 5: the homepage tab shows the carousels, the blocks of the stored grade and the day's
  * choices; a carousel opens the screen its type names; the grade chip changes the grade and the
@@ -65,7 +70,7 @@ public class HomepageJobTest {
         HomepageFragmentB2 home = (HomepageFragmentB2) main.getSupportFragmentManager().findFragmentByTag("0");
         list = home.getView().findViewById(R.id.listView);
         // The block, the choice title and the two choices (the next day's may page in below them).
-        await(() -> rows() >= 4);
+        settle(() -> rows() >= 4);
     }
 
     @After
@@ -80,6 +85,25 @@ public class HomepageJobTest {
     }
 
     /** The rows, with the list laid out as on a screen (load more starts at its last row). */
+    /**
+     * Waits until the condition holds and still holds half a second of the looper later: the page
+     * may load twice (its first load and a reload), replacing its rows in between.
+     */
+    private static void settle(BooleanSupplier condition) {
+        for (int tries = 0; tries < 20; tries++) {
+            try {
+                await(condition);
+            } catch (AssertionError reloading) {
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("the homepage did not settle");
+    }
+
     private int rows() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -129,7 +153,7 @@ public class HomepageJobTest {
         groups.performItemClick(null, 2, 0);
         grades.performItemClick(null, 0, 0);
 
-        await(() -> rows() >= 4 && "b2".equals(adapter().getItem(0).getHomepageBlock().getGuid()));
+        settle(() -> rows() >= 4 && "b2".equals(adapter().getItem(0).getHomepageBlock().getGuid()));
         assertEquals("高一", ((TextView) main.findViewById(R.id.tv_class)).getText().toString());
         assertEquals(31, UserInfoStoreUtils.getGrade(App.getContext()).getId());
         // A topic block opens its topic.
