@@ -96,6 +96,9 @@ public class PaymentJobTest {
         // WeChat first: the stand-in's QR image.
         await(() -> agent.findViewById(R.id.iv_picture) != null
                 && ((ImageView) agent.findViewById(R.id.iv_picture)).getDrawable() != null);
+        // The amount to pay is the coupon's: 19.9 less 5.
+        assertEquals(agent.getString(R.string.text_money_format1, "14.90"),
+                ((TextView) agent.findViewById(R.id.tv_pay_money)).getText().toString());
         // Alipay: the stand-in's page, handed to the WebView as content.
         agent.findViewById(R.id.btn_pay_alipay).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,7 +15,7 @@ public class Coupon implements Parcelable {
     private double cheap;
     private double condition;
     private float discount;
-    private double needPay;
+    private float needPay;
     private long endTime;
 
     public String getGuid() {
@@ -46,7 +46,7 @@ public class Coupon implements Parcelable {
         return discount;
     }
 
-    public double getNeedPay() {
+    public float getNeedPay() {
         return needPay;
     }
 
@@ -68,7 +68,7 @@ public class Coupon implements Parcelable {
         dest.writeDouble(this.cheap);
         dest.writeDouble(this.condition);
         dest.writeFloat(this.discount);
-        dest.writeDouble(this.needPay);
+        dest.writeFloat(this.needPay);
         dest.writeLong(this.endTime);
     }
 
@@ -83,7 +83,7 @@ public class Coupon implements Parcelable {
         this.cheap = in.readDouble();
         this.condition = in.readDouble();
         this.discount = in.readFloat();
-        this.needPay = in.readDouble();
+        this.needPay = in.readFloat();
         this.endTime = in.readLong();
     }
 
