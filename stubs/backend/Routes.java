@@ -1598,11 +1598,11 @@ final class Routes {
         return w;
     }
 
-    /** Takes money out of the reward remainder: type 1 to cash (pending), 2 into the wallet. */
+    /** Takes money (cents, as the app sends) out of the reward remainder: type 1 to cash (pending), 2 into the wallet. */
     private static Object applyReward(Req r, int type) {
         String userid = guid(r.user());
         JsonObject reward = reward(r.store, userid);
-        double money = Double.parseDouble(r.need("money"));
+        double money = Long.parseLong(r.need("money")) / 100.0;
         double remain = reward.get("remain").getAsDouble();
         if (!flag(reward, "allowGain") || money <= 0 || money > remain
                 || money < reward.get("threshold").getAsDouble()) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -115,14 +116,54 @@ public class WalletJobTest {
 
     @Test
     public void rewardsNotOpenKeepWithdrawAndTransferOff() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicActivity.class)
-                .putExtra(PublicActivity.TYP, PublicActivity.F_BOUNTY);
-        PublicActivity activity = Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
+        PublicActivity activity = openRewards();
         TextView money = activity.findViewById(R.id.tv_money);
         await(() -> money.getText().length() > 0);
         assertEquals("¥0.00", money.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_not_open).getVisibility());
         assertFalse(activity.findViewById(R.id.btn_withdraw).isEnabled());
         assertFalse(activity.findViewById(R.id.btn_recharge_wallet).isEnabled());
+    }
+
+    @Test
+    public void aWithdrawAndAMoveIntoTheWalletTakeTheirAmountFromTheRemainder() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> {
+            JsonObject reward = seed.getAsJsonArray("rewards").get(0).getAsJsonObject().deepCopy();
+            reward.addProperty("userid", "u1");
+            reward.addProperty("allowGain", true);
+            reward.addProperty("limit", 100);
+            reward.addProperty("remain", 50);
+            seed.getAsJsonArray("rewards").add(reward);
+        });
+        BoardScreens.logIn("u1", "token-u1");
+        PublicActivity activity = openRewards();
+        TextView money = activity.findViewById(R.id.tv_money);
+        await(() -> "¥50.00".equals(money.getText().toString()));
+        FragmentManager dialogs = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+
+        activity.findViewById(R.id.btn_withdraw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cash = dialogs.findFragmentByTag("tag").getView();
+        ((EditText) cash.findViewById(R.id.et_money)).setText("20");
+        cash.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "¥30.00".equals(money.getText().toString()));
+
+        activity.findViewById(R.id.btn_recharge_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View move = dialogs.findFragmentByTag("recharge").getView();
+        ((EditText) move.findViewById(R.id.et_charge)).setText("10");
+        move.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "¥20.00".equals(money.getText().toString()));
+        WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.tv_money);
+        await(() -> "￥10.00".equals(balance.getText().toString()));
+    }
+
+    /** The rewards screen, as the wallet's menu opens it. */
+    private static PublicActivity openRewards() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicActivity.class)
+                .putExtra(PublicActivity.TYP, PublicActivity.F_BOUNTY);
+        return Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
     }
 }
