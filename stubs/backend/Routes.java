@@ -545,7 +545,7 @@ final class Routes {
             }
             wallet.addProperty("money", money - order.get("payPrice").getAsDouble());
             order.addProperty("payWayDes", "钱包支付");
-            trade(r.store, str(order, "userid"), 2, -order.get("payPrice").getAsDouble(), str(order, "goodsid"), str(order, "name"));
+            trade(r.store, str(order, "userid"), 2, 11, order.get("payPrice").getAsDouble(), str(order, "goodsid"), str(order, "name"));
             pay(r.server, order);
             return true;
         });
@@ -654,7 +654,7 @@ final class Routes {
             JsonObject wallet = wallet(store, userid);
             double money = order.get("payPrice").getAsDouble();
             wallet.addProperty("money", wallet.get("money").getAsDouble() + money);
-            trade(store, userid, 1, money, str(order, "orderid"), "充值");
+            trade(store, userid, 1, num(order, "channel"), money, str(order, "orderid"), "充值");
             return;
         }
         JsonObject coupon = store.find("coupons", "guid", str(order, "couponid"));
@@ -1518,10 +1518,10 @@ final class Routes {
         });
         s.route("GET", "/api/wallet/trades/{index}/{size}", r -> r.page(r.store.where("trades", "userid", guid(r.user()))));
         s.route("GET", "/api/wallet/recharge/settings/2", r -> r.store.all("rechargeRules"));
-        s.route("POST", "/api/wallet/recharge/wx", r -> wechatPayment(r.server, recharge(r)));
-        s.route("POST", "/api/wallet/recharge/zfb", r -> alipayOrder(recharge(r)));
-        s.route("RAW POST", "/api/wallet/recharge/wx/other", r -> new Raw("image/png", qrImage(recharge(r))));
-        s.route("RAW POST", "/api/wallet/recharge/zfb/other", r -> agentPage(recharge(r)));
+        s.route("POST", "/api/wallet/recharge/wx", r -> wechatPayment(r.server, recharge(r, 2)));
+        s.route("POST", "/api/wallet/recharge/zfb", r -> alipayOrder(recharge(r, 1)));
+        s.route("RAW POST", "/api/wallet/recharge/wx/other", r -> new Raw("image/png", qrImage(recharge(r, 2))));
+        s.route("RAW POST", "/api/wallet/recharge/zfb/other", r -> agentPage(recharge(r, 1)));
         s.route("POST", "/api/wallet/recharge/code", r -> {
             r.user();
             r.need("code");
@@ -1551,12 +1551,13 @@ final class Routes {
         return w;
     }
 
-    private static void trade(Store store, String userid, int type, double money, String ref, String remark) {
+    /** A trade as the app reads it: type 2 spends, the channel (1 Alipay, 2 WeChat, 4 reward, 11 course) names it. */
+    private static void trade(Store store, String userid, int type, int channel, double money, String ref, String remark) {
         JsonObject t = new JsonObject();
         t.addProperty("guid", "w" + store.newId());
         t.addProperty("userid", userid);
         t.addProperty("type", type);
-        t.addProperty("channel", 0);
+        t.addProperty("channel", channel);
         t.addProperty("money", money);
         t.addProperty("recharge", money);
         t.addProperty("reward", 0);
@@ -1566,8 +1567,8 @@ final class Routes {
         store.add("trades", t);
     }
 
-    /** An unpaid recharge order of money (cents, as the app sends) for the user. */
-    private static JsonObject recharge(Req r) {
+    /** An unpaid recharge order of money (cents, as the app sends) for the user, paid through channel. */
+    private static JsonObject recharge(Req r, int channel) {
         String userid = guid(r.user());
         int cents = Integer.parseInt(r.need("money"));
         if (cents <= 0) {
@@ -1579,6 +1580,7 @@ final class Routes {
         order.addProperty("userid", userid);
         order.addProperty("name", r.field("product") == null ? "钱包充值" : r.field("product"));
         order.addProperty("payPrice", cents / 100.0);
+        order.addProperty("channel", channel);
         order.addProperty("paid", false);
         order.addProperty("payTime", 0);
         return r.store.add("orders", order);
@@ -1620,7 +1622,7 @@ final class Routes {
         if (type == 2) {
             JsonObject wallet = wallet(r.store, userid);
             wallet.addProperty("money", wallet.get("money").getAsDouble() + money);
-            trade(r.store, userid, 3, money, guid(gain), "赏金转入");
+            trade(r.store, userid, 3, 4, money, guid(gain), "赏金转入");
         }
         return true;
     }

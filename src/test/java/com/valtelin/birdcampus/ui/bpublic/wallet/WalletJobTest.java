@@ -12,8 +12,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,7 +19,6 @@ import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.bpublic.PublicActivity;
 import com.valtelin.birdcampus.ui.bpublic.wallet.code.RedeemCodeFragment;
-import com.valtelin.birdcampus.ui.bpublic.wallet.details.WalletDetailsActivity;
 import com.valtelin.birdcampus.ui.bpublic.wallet.pay.WalletPayFragmentDialog;
 
 import org.junit.After;
@@ -36,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 14: the wallet shows its balance and recharge tiers; a redeem code the server refuses
  * keeps the dialog open with the reason; a custom amount opens the pay dialog (Alipay, a stand-in,
- * stays unpaid); the details list the trades. Job 15: rewards not yet open keep withdraw and transfer off.
+ * stays unpaid). Job 15: rewards not yet open keep withdraw and transfer off; a withdraw and a move
+ * into the wallet take their amount from the remainder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -85,33 +83,6 @@ public class WalletJobTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(dialog.getDialog());
-    }
-
-    @Test
-    public void walletDetailsListTheTrades() throws Exception {
-        BoardScreens.stop();
-        BoardScreens.startBackend(seed -> {
-            JsonObject trade = new JsonObject();
-            trade.addProperty("guid", "w1");
-            trade.addProperty("userid", "u1");
-            trade.addProperty("type", 1);
-            trade.addProperty("channel", 0);
-            trade.addProperty("money", 12.5);
-            trade.addProperty("recharge", 12.5);
-            trade.addProperty("reward", 0);
-            trade.addProperty("ref", "R1");
-            trade.addProperty("remark", "充值");
-            trade.addProperty("tradeTime", System.currentTimeMillis());
-            seed.getAsJsonArray("trades").add(trade);
-        });
-        BoardScreens.logIn("u1", "token-u1");
-        WalletDetailsActivity activity = Robolectric.setupActivity(WalletDetailsActivity.class);
-        ListView list = activity.findViewById(R.id.listView);
-        // The list's loading footer is not a trade.
-        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(activity.getString(R.string.plus_value, "12.5"),
-                ((TextView) row.findViewById(R.id.text_money)).getText().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.valtelin.birdcampus.network.OnResultListener;
 import com.valtelin.birdcampus.network.task.curriculum.imp.JoinCourseTaskImp;
 import com.valtelin.birdcampus.service.PayAgentBroadcast;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.bpublic.wallet.details.WalletDetailsActivity;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.coupons.CouponSelectDialogFragment;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.OrderActivity;
@@ -48,7 +49,8 @@ import backend.BackendServer;
 
 /**
  * Jobs 12 and 13: settling a paid course (its coupon applied; Alipay, a stand-in, stays unpaid),
- * picking another coupon or none, paying it on someone's behalf, and the orders: an unpaid one
+ * picking another coupon or none, paying it on someone's behalf or from the wallet (the purchase
+ * then shows in the wallet's details), and the orders: an unpaid one
  * continues to settlement or is deleted, a paid one opens its course; against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +158,31 @@ public class PaymentJobTest {
         picker.getView().findViewById(R.id.btn_not_used).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.text_money_format1, "19.90"), total.getText().toString());
+    }
+
+    @Test
+    public void aWalletPurchaseShowsInTheDetailsWithItsTitleAndAmount() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> seed.getAsJsonArray("wallets").get(0).getAsJsonObject().addProperty("money", 20));
+        BoardScreens.logIn("u1", "token-u1");
+        SettlementActivity settlement = openSettlement();
+        await(() -> settlement.findViewById(R.id.layout_cb_wallet).getVisibility() == View.VISIBLE);
+        settlement.findViewById(R.id.layout_pay_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settlement.findViewById(R.id.btn_confirmPay).performClick();
+        await(settlement::isFinishing);
+
+        WalletDetailsActivity details = Robolectric.setupActivity(WalletDetailsActivity.class);
+        ListView list = details.findViewById(R.id.listView);
+        // The list's loading footer is not a trade.
+        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("购买课程", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("几何入门", ((TextView) row.findViewById(R.id.tv_describe)).getText().toString());
+        assertEquals(details.getString(R.string.minus_value, "14.9"),
+                ((TextView) row.findViewById(R.id.text_money)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        assertEquals("c2", shadowOf(details).getNextStartedActivity().getStringExtra(CourseActivity.COURSE_ID));
     }
 
     /** Settlement of paid course c2, opened with the preview its join answers, as the course screen does. */
