@@ -1578,7 +1578,8 @@ final class Routes {
         order.addProperty("orderid", "R" + r.store.newId());
         order.addProperty("kind", "recharge");
         order.addProperty("userid", userid);
-        order.addProperty("name", r.field("product") == null ? "钱包充值" : r.field("product"));
+        JsonObject rule = r.store.find("rechargeRules", "guid", r.field("product"));
+        order.addProperty("name", rule == null ? "钱包充值" : "钱包充值（" + str(rule, "remark") + "）");
         order.addProperty("payPrice", cents / 100.0);
         order.addProperty("channel", channel);
         order.addProperty("paid", false);
