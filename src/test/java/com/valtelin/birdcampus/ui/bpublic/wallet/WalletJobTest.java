@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 14: the wallet shows its balance and recharge tiers; a redeem code the server refuses
  * keeps the dialog open with the reason; a custom amount opens the pay dialog (Alipay, a stand-in,
- * stays unpaid). Job 15: rewards not yet open keep withdraw and transfer off; a withdraw and a move
- * into the wallet take their amount from the remainder.
+ * stays unpaid); a frozen wallet shows only its frozen panel. Job 15: rewards not yet open keep
+ * withdraw and transfer off; a withdraw and a move into the wallet take their amount from the
+ * remainder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -83,6 +84,17 @@ public class WalletJobTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(dialog.getDialog());
+    }
+
+    @Test
+    public void aFrozenWalletShowsTheFrozenPanelWithoutTheAmountOrPay() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> seed.getAsJsonArray("wallets").get(0).getAsJsonObject().addProperty("frozen", true));
+        BoardScreens.logIn("u1", "token-u1");
+        WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
+        await(() -> activity.findViewById(R.id.tv_relieve_info) != null);
+        assertFalse(activity.findViewById(R.id.et_charge).isShown());
+        assertFalse(activity.findViewById(R.id.btn_pay).isShown());
     }
 
     @Test
