@@ -12,11 +12,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.entity.curriculum.course.Coupon;
 import com.valtelin.birdcampus.model.entity.curriculum.course.Order;
 import com.valtelin.birdcampus.model.entity.curriculum.course.PreviewCourseOrder;
 import com.valtelin.birdcampus.network.NetworkError;
@@ -27,6 +29,7 @@ import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.bpublic.wallet.details.WalletDetailsActivity;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.coupons.CouponSelectDialogFragment;
+import com.valtelin.birdcampus.ui.curriculum.payment.coupons.CouponsActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.OrderActivity;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.complete.OrderCompleteFragment;
 import com.valtelin.birdcampus.ui.curriculum.payment.order.inpcomplete.OrderIncompleteFragment;
@@ -50,8 +53,9 @@ import backend.BackendServer;
 /**
  * Jobs 12 and 13: settling a paid course (its coupon applied; Alipay, a stand-in, stays unpaid),
  * picking another coupon or none, paying it on someone's behalf or from the wallet (the purchase
- * then shows in the wallet's details), and the orders: an unpaid one
- * continues to settlement or is deleted, a paid one opens its course; against the backend stand-in.
+ * then shows in the wallet's details); the coupons screen lists only the user's usable coupons;
+ * and the orders: an unpaid one continues to settlement or is deleted, a paid one opens its course;
+ * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
@@ -183,6 +187,29 @@ public class PaymentJobTest {
                 ((TextView) row.findViewById(R.id.text_money)).getText().toString());
         list.performItemClick(row, 0, 0);
         assertEquals("c2", shadowOf(details).getNextStartedActivity().getStringExtra(CourseActivity.COURSE_ID));
+    }
+
+    @Test
+    public void theCouponsScreenListsOnlyTheUsersUsableCoupons() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> {
+            JsonObject others = seed.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+            others.addProperty("guid", "cp8");
+            others.addProperty("userid", "u2");
+            JsonObject expired = others.deepCopy();
+            expired.addProperty("guid", "cp9");
+            expired.addProperty("userid", "u1");
+            expired.addProperty("endTime", 1);
+            seed.getAsJsonArray("coupons").add(others);
+            seed.getAsJsonArray("coupons").add(expired);
+        });
+        BoardScreens.logIn("u1", "token-u1");
+        CouponsActivity activity = Robolectric.setupActivity(CouponsActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        ListAdapter coupons = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> coupons.getCount() > 0);
+        assertEquals(1, coupons.getCount());
+        assertEquals("cp1", ((Coupon) coupons.getItem(0)).getGuid());
     }
 
     /** Settlement of paid course c2, opened with the preview its join answers, as the course screen does. */
