@@ -183,6 +183,21 @@ public class CurriculumMoreJobsTest {
         await(() -> comments.getData().size() == 1);
     }
 
+    @Test
+    public void courseMoreTabNamesEachMaterialsType() {
+        CourseActivity.startActivity(Robolectric.setupActivity(Activity.class), "c1");
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewPager pager = course.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(4);
+        ListView materials = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView().findViewById(R.id.listView);
+        await(() -> unwrap(materials).getCount() == 1);
+        View row = unwrap(materials).getView(0, null, materials);
+        assertEquals("方程练习题", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("附件", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+    }
+
     private static List<String> words() {
         List<String> words = new ArrayList<>();
         for (SearchRecord record : new CourseSearchManger().getAll()) {

@@ -9,9 +9,16 @@ import android.os.Parcelable;
 public class LessonContentType implements Parcelable {
 
     private String value;
+    private String name;
 
     public String getValue() {
         return value;
+    }
+
+    /** The type's name as the backend gives it (附件, 视频…), which the material lists show. */
+    @Override
+    public String toString() {
+        return name;
     }
 
     @Override
@@ -22,6 +29,7 @@ public class LessonContentType implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.value);
+        dest.writeString(this.name);
     }
 
     public LessonContentType() {
@@ -29,6 +37,7 @@ public class LessonContentType implements Parcelable {
 
     protected LessonContentType(Parcel in) {
         this.value = in.readString();
+        this.name = in.readString();
     }
 
     public static final Creator<LessonContentType> CREATOR = new Creator<LessonContentType>() {
