@@ -28,6 +28,15 @@ public class BFragmentAdapter extends FragmentPagerAdapter {
         return mFragments.get(position);
     }
 
+    /**
+     * One id per fragment rather than per position, so that a new adapter's fragments are added
+     * rather than the old ones (tagged by id) reattached.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return mFragments.size();

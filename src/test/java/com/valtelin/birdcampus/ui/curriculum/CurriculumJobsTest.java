@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -106,6 +107,10 @@ public class CurriculumJobsTest {
 
         course.findViewById(R.id.btn_join).performClick();
         await(() -> joinBar.getVisibility() == View.GONE);
+        // The reload's pages replace the old ones: the comment page now offers to comment.
+        ViewPager pager = course.findViewById(R.id.viewPager);
+        View comments = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView();
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.tv_comment).getVisibility());
     }
 
     @Test
