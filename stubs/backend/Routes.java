@@ -309,7 +309,7 @@ final class Routes {
         });
         s.route("GET", "/api/kc/lesson/{guid}/questions/{index}/{size}", r -> {
             r.store.get("lessons", "guid", r.var("guid"));
-            return r.page(questions(r, q -> is(q, "lesson", r.var("guid"))));
+            return r.page(questions(r, q -> q.has("lesson") && is(q.getAsJsonObject("lesson"), "id", r.var("guid"))));
         });
         s.route("GET", "/api/kc/lesson/{guid}/comment/{index}/{size}", r -> {
             r.store.get("lessons", "guid", r.var("guid"));

@@ -6,13 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.entity.q.Question;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.curriculum.lesson.VideoLessonJobTest;
+import com.valtelin.birdcampus.ui.curriculum.lesson.question.QuestionFragment;
+import com.valtelin.birdcampus.ui.curriculum.lesson.videolesson.VideoContentActivity;
 import com.valtelin.birdcampus.ui.question.ask.AskQuestionActivity;
 import com.valtelin.birdcampus.ui.question.ask.inputtag.InputTagActivity;
 import com.valtelin.birdcampus.ui.question.ask.inputtitle.InputQTitleActivity;
@@ -31,7 +39,8 @@ import java.util.function.Consumer;
 
 /**
  * Job 17: a logged-in user asks a question: the title screen (with similar questions), the tag
- * screen (with matching tags), then the question reaches the server and its page opens.
+ * screen (with matching tags), then the question reaches the server and its page opens; a question
+ * asked from a lesson is listed in that lesson's questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
@@ -95,5 +104,38 @@ public class AskQuestionTest {
         ScanQuestionActivity question = Robolectric.buildActivity(ScanQuestionActivity.class, opened).setup().get();
         Toolbar title = question.findViewById(R.id.toolbar);
         await(() -> "方程的解怎么检验？".equals(String.valueOf(title.getTitle())));
+    }
+
+    @Test
+    public void questionAskedFromALessonIsListedInItsQuestions() {
+        VideoContentActivity lesson = VideoLessonJobTest.open("l3");
+        View questions = lesson.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuestionFragment).findFirst().get().getView();
+        questions.findViewById(R.id.btn_ask).performClick();
+        // The tap's frame passes (Butter Knife takes one click a frame) before the asker opens.
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(lesson).getNextStartedActivity();
+        while (shadowOf(lesson).getNextStartedActivityForResult() != null) {
+            // Drops what was started before, so that what the asker starts comes next.
+        }
+        AskQuestionActivity asker = Robolectric.buildActivity(AskQuestionActivity.class, ask).setup().get();
+        await(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
+        input(asker, InputQTitleActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.et_title)).setText("三角形全等有几种判定？");
+            screen.findViewById(R.id.tv_ok).performClick();
+        });
+        TagFlowLayout tags = asker.findViewById(R.id.tag_question);
+        tags.getChildAt(tags.getChildCount() - 1).performClick();
+        input(asker, InputTagActivity.class, screen -> {
+            ((EditText) screen.findViewById(R.id.et_tag)).setText("几何");
+            screen.findViewById(R.id.tv_ok).performClick();
+        });
+        shadowOf(asker).setCurrentFocus(asker.findViewById(R.id.et_question_description));
+        asker.findViewById(R.id.btn_commit).performClick();
+
+        BaseQuickAdapter<?, ?> listed = (BaseQuickAdapter<?, ?>)
+                ((RecyclerView) questions.findViewById(R.id.listView)).getAdapter();
+        await(() -> listed.getData().size() == 1);
+        assertEquals("三角形全等有几种判定？", ((Question) listed.getData().get(0)).getTitle());
     }
 }
