@@ -317,7 +317,10 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
                 // Clearing isSeek lets the one-second poll write the playback position to the
                 // control bar again.
                 isSeek=false;
-                mControlView.setPlayingState(ControlView.PlayState.PLAYING);
+                // A seek before the start (a local copy's restored position; it waits for a
+                // start) leaves the player unstarted, so the bar goes on offering the start.
+                mControlView.setPlayingState(mAliyunVodPlayer != null && mAliyunVodPlayer.isPlaying()
+                        ? ControlView.PlayState.PLAYING : ControlView.PlayState.NOT_PLAYING);
 
             }
         });

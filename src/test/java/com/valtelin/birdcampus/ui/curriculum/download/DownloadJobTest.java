@@ -1,6 +1,7 @@
 package com.valtelin.birdcampus.ui.curriculum.download;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.find;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
@@ -33,10 +35,13 @@ import com.valtelin.birdcampus.model.lesson.DownloadLessonProvider;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.curriculum.download.completion.CompleteFragment;
 import com.valtelin.birdcampus.ui.curriculum.download.incomplete.IncompleteFragment;
+import com.valtelin.birdcampus.ui.curriculum.download.lessons.DownloadLessonDialog;
 import com.valtelin.birdcampus.ui.curriculum.lesson.VideoLessonJobTest;
 import com.valtelin.birdcampus.ui.curriculum.lesson.videolesson.VideoContentActivity;
 import com.valtelin.birdcampus.ui.dialog.download.LessonDownloadDialog;
+import com.valtelin.player.toolbox.VideoPlayPositionRecord;
 import com.valtelin.player.utils.VideoUtils;
+import com.valtelin.player.view.ControlView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +57,8 @@ import java.io.File;
 
 /**
  * Job 9: a bought video lesson's qualities are queued on mobile data to wait for Wi-Fi, then
- * downloaded when Wi-Fi comes (if the WIFI_DOWNLOAD setting allows), shown by course and deleted.
+ * downloaded when Wi-Fi comes (if the WIFI_DOWNLOAD setting allows), shown by course, played from
+ * there and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -124,6 +130,22 @@ public class DownloadJobTest {
         assertEquals(StandInVodMedia.size("vid-l4", "FD"), file.length());
         assertEquals("共2个课时", ((TextView) item(complete, 0).findViewById(R.id.tv_course_num)).getText().toString());
 
+        // Watched to 0:05 before: its copy, opened from the course's downloads, waits there for
+        // the control bar's play and then plays.
+        VideoPlayPositionRecord.getInstance(App.getContext()).savePosition("vid-l4", 5000);
+        item(complete, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadLessonDialog lessons = (DownloadLessonDialog) fragment(manage, CompleteFragment.class)
+                .getChildFragmentManager().findFragmentByTag("course");
+        item(lessons.getView().findViewById(R.id.recyclerView), 0).performClick();
+        VideoContentActivity copy = Robolectric.buildActivity(VideoContentActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        ControlView control = find(copy.findViewById(R.id.video_content), ControlView.class);
+        SeekBar seek = control.findViewById(R.id.video_seek);
+        await(() -> seek.getProgress() == 5000);
+        control.findViewById(R.id.video_display_pause).performClick();
+        await(() -> seek.getProgress() > 5000);
+
         item(complete, 0).findViewById(R.id.btn_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,9 +167,13 @@ public class DownloadJobTest {
     }
 
     private static RecyclerView list(ManageDownloadActivity manage, Class<? extends Fragment> type) {
+        return fragment(manage, type).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static Fragment fragment(ManageDownloadActivity manage, Class<? extends Fragment> type) {
         for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
-                return f.getView().findViewById(R.id.recyclerView);
+                return f;
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
