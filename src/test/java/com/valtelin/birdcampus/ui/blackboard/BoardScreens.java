@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
@@ -107,6 +110,24 @@ public final class BoardScreens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no item " + position, holder);
         return holder.itemView;
+    }
+
+    /**
+     * Taps the middle of target as a finger does: the touch goes to root (an ancestor), which
+     * hands it to whichever view under the finger takes it.
+     */
+    public static void tap(View root, View target) {
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        for (View v = target; v != root; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        // A list clicks its row once the row has shown itself pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** The first view of the type under root, or null. */
