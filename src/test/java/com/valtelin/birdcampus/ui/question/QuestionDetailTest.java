@@ -2,6 +2,7 @@ package com.valtelin.birdcampus.ui.question;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.item;
+import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.question.scananswer.ScanAnswerActivity;
 import com.valtelin.birdcampus.ui.question.scanquestion.ScanQuestionActivity;
+import com.valtelin.birdcampus.ui.user.teacher.TeacherActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +68,11 @@ public class QuestionDetailTest {
         assertTrue(shadowOf(activity).getResultIntent()
                 .getBooleanExtra(ScanQuestionActivity.QUESTION_ATTENTION_RESULT, false));
 
+        // The author's avatar opens the author (a teacher), the rest of the row the answer.
+        View row = item(list, 1);
+        tap(row, row.findViewById(R.id.iv_head_portrait));
+        assertEquals(TeacherActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         item(list, 1).performClick();
         Intent answer = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanAnswerActivity.class.getName(), answer.getComponent().getClassName());
