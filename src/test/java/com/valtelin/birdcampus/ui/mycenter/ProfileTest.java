@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 33 and 34: from the profile the user is renamed, saves a motto and picks a province, on the
- * server and in the store.
+ * Jobs 33 and 34: from the profile the user is renamed, picks a grade, saves a motto and picks a
+ * province, on the server and in the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -44,19 +46,46 @@ public class ProfileTest {
         BoardScreens.stop();
     }
 
-    @Test
-    public void newNicknameIsSavedAndShown() {
-        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+    /** Renames the user on the nickname screen and returns to the profile. */
+    private static void rename(UserInfoActivity activity, String nickname) {
         activity.findViewById(R.id.operate_modify_nickname).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ((EditText) activity.findViewById(R.id.et_nickname)).setText("小明同学");
+        ((EditText) activity.findViewById(R.id.et_nickname)).setText(nickname);
         activity.findViewById(R.id.btn_confirm).performClick();
         BoardScreens.await(() -> activity.findViewById(R.id.et_nickname) == null);
+    }
+
+    private static String value(UserInfoActivity activity, int row) {
+        return ((TextView) activity.findViewById(row).findViewById(android.R.id.text2)).getText().toString();
+    }
+
+    @Test
+    public void newNicknameIsSavedAndShown() {
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        rename(activity, "小明同学");
 
         assertEquals("小明同学", UserInfoStoreUtils.getNickname());
-        TextView value = activity.findViewById(R.id.operate_modify_nickname).findViewById(android.R.id.text2);
-        assertEquals("小明同学", value.getText().toString());
+        assertEquals("小明同学", value(activity, R.id.operate_modify_nickname));
+    }
+
+    @Test
+    public void gradePickedAfterANicknameEditIsShown() {
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        rename(activity, "小明同学");
+
+        activity.findViewById(R.id.operate_modify_grade).performClick();
+        Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        profile.getChildFragmentManager().executePendingTransactions();
+        View dialog = profile.getChildFragmentManager().findFragmentByTag("xxx").getView();
+        ListView groups = dialog.findViewById(R.id.grade_group);
+        BoardScreens.await(() -> groups.getAdapter().getCount() == 3);
+        groups.performItemClick(null, 2, 0);
+        ((ListView) dialog.findViewById(R.id.grade)).performItemClick(null, 0, 0);
+
+        BoardScreens.await(() -> UserInfoStoreUtils.getGrade(activity) != null);
+        assertEquals(31, UserInfoStoreUtils.getGrade(activity).getId());
+        assertEquals("高一", value(activity, R.id.operate_modify_grade));
     }
 
     @Test

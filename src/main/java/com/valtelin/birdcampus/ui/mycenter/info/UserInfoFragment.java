@@ -102,9 +102,6 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
         // Nothing here stores this object. mPresenter is filled only by setPresenter, which must
         // have run before onViewCreated and the click handlers use mPresenter.
         new UserInfoPresenter(this);
-        // Registered once per fragment instance, not per view. The subscribers below write into
-        // bound views.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -118,6 +115,9 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered per view, as onDestroyView unregisters: the subscribers below write into
+        // bound views.
+        EventBus.getDefault().register(this);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
