@@ -222,7 +222,7 @@ public class MessageHandle {
                 break;
             }
             case 104: {//在线练习
-                ExerciseCoachActivity.quickStart(msg.getId(), fragment.getContext());
+                ExerciseCoachActivity.quickStart(msg.getEid(), fragment.getContext());
                 break;
             }
         }

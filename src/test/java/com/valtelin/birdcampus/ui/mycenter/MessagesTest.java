@@ -2,7 +2,9 @@ package com.valtelin.birdcampus.ui.mycenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import com.valtelin.birdcampus.App;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
+import com.valtelin.birdcampus.ui.exercise.coach.ExerciseCoachActivity;
 import com.valtelin.birdcampus.ui.mycenter.msg.MessageActivity;
 import com.valtelin.birdcampus.ui.mycenter.msg.message.MessageAdapter;
 
@@ -22,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 34: the message list of u1 (two unread in the seed) and "read all".
+ * Job 34: the message list of u1 (two unread in the seed) and "read all"; a tapped message acts by
+ * its type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -57,6 +61,20 @@ public class MessagesTest {
         ListView again = Robolectric.setupActivity(MessageActivity.class).findViewById(R.id.listView);
         BoardScreens.await(() -> adapter(again) != null && adapter(again).getCount() == 2);
         assertAllRead(again);
+    }
+
+    @Test
+    public void exerciseMessageOpensTheCoachOnItsExercise() {
+        BoardScreens.logIn("u3", "token-u3");
+        MessageActivity activity = Robolectric.setupActivity(MessageActivity.class);
+        ListView list = activity.findViewById(R.id.listView);
+        BoardScreens.await(() -> adapter(list) != null && adapter(list).getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        BoardScreens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent coach = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExerciseCoachActivity.class.getName(), coach.getComponent().getClassName());
+        assertEquals("e1", coach.getStringExtra(ExerciseCoachActivity.EXERCISE_ID));
     }
 
     private static void assertAllRead(ListView list) {
