@@ -121,34 +121,36 @@ public class CurriculumJobsTest {
 
     @Test
     public void timetableHidesACourseAndRecoversIt() {
-        final PreviewCourseOrder[] joined = new PreviewCourseOrder[1];
-        new JoinCourseTaskImp().joinCourse("c1", "u1", new OnResultListener<PreviewCourseOrder, NetworkError>() {
-            @Override
-            public void onSuccess(PreviewCourseOrder data) {
-                joined[0] = data;
-            }
+        final int[] joined = {0};
+        for (String course : new String[]{"c1", "c3"}) {
+            new JoinCourseTaskImp().joinCourse(course, "u1", new OnResultListener<PreviewCourseOrder, NetworkError>() {
+                @Override
+                public void onSuccess(PreviewCourseOrder data) {
+                    joined[0]++;
+                }
 
-            @Override
-            public void onFailure(NetworkError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        await(() -> joined[0] != null);
+                @Override
+                public void onFailure(NetworkError error) {
+                    throw new AssertionError(error.getMessage());
+                }
+            });
+        }
+        await(() -> joined[0] == 2);
 
         TimetableActivity activity = Robolectric.setupActivity(TimetableActivity.class);
         ListView visible = list(activity, "visible");
-        await(() -> count(visible) == 1);
+        await(() -> count(visible) == 2);
         confirm(visible);
-        await(() -> count(visible) == 0);
+        await(() -> count(visible) == 1);
 
         activity.findViewById(R.id.btn_confirm).performClick();
         await(() -> list(activity, "hide") != null && count(list(activity, "hide")) == 1);
         ListView hidden = list(activity, "hide");
         confirm(hidden);
         await(() -> count(hidden) == 0);
-        // Back on the timetable, the recovered course is listed again.
+        // Back on the timetable, the recovered course is listed again beside the other one.
         activity.onBackPressed();
-        await(() -> list(activity, "visible") != null && count(list(activity, "visible")) == 1);
+        await(() -> list(activity, "visible") != null && count(list(activity, "visible")) == 2);
     }
 
     /** Taps the row's hide/recover button and answers its dialog with yes. */

@@ -24,6 +24,7 @@ import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.mylibrary.widget.MultiStateHelper;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,7 +166,9 @@ public class TimetableFragment extends BaseLoginFragment implements TimetableCon
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void couseRecoverEvent(TimeTableEvent event){
-        // Any TimeTableEvent reloads the list from page 0.
+        // Any TimeTableEvent reloads the list from page 0. It comes while the hidden list covers
+        // this view, whose answer is then dropped: emptied, the list reloads in onViewCreated.
+        mAdapter.refresh(new ArrayList<Timetable>());
         mPresenter.refresh(PAGE_SIZE);
     }
 
