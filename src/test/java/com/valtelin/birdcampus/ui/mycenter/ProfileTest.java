@@ -3,15 +3,28 @@ package com.valtelin.birdcampus.ui.mycenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.model.db.manger.MottoDbManger;
@@ -27,10 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * Jobs 33 and 34: from the profile the user is renamed, picks a grade, saves a motto and picks a
- * province, on the server and in the store.
+ * Jobs 33 and 34: from the profile the user is renamed, picks a grade, saves a motto, picks a
+ * province and uploads an avatar, on the server and in the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -86,6 +105,77 @@ public class ProfileTest {
         BoardScreens.await(() -> UserInfoStoreUtils.getGrade(activity) != null);
         assertEquals(31, UserInfoStoreUtils.getGrade(activity).getId());
         assertEquals("高一", value(activity, R.id.operate_modify_grade));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedThroughThePickerIsUploadedAndShown() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Pictures(photo));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
+        activity.findViewById(R.id.layout_edit_portrait).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, next).setup().get();
+        GridView grid = BoardScreens.find(picker.getWindow().getDecorView(), GridView.class);
+        // Cell 0 takes a photo; cell 1 is the picture.
+        BoardScreens.await(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 0);
+        BoardScreens.await(picker::isFinishing);
+
+        shadowOf(activity).receiveResult(next, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        BoardScreens.await(() -> !TextUtils.isEmpty(UserInfoStoreUtils.getUserInfo(activity).getAvatar()));
+        ImageView avatar = activity.findViewById(R.id.iv_head_portrait);
+        BoardScreens.await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The device's pictures as the media provider lists them: the one photo. */
+    private static class Pictures extends ContentProvider {
+        private final File photo;
+
+        Pictures(File photo) {
+            this.photo = photo;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.newRow().add(MediaStore.Images.Media.DATA, photo.getPath())
+                    .add(MediaStore.Images.Media.DISPLAY_NAME, photo.getName())
+                    .add(MediaStore.Images.Media.SIZE, photo.length())
+                    .add(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
