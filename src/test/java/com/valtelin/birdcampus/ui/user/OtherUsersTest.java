@@ -1,11 +1,13 @@
 package com.valtelin.birdcampus.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -66,5 +68,16 @@ public class OtherUsersTest {
         TextView articles = page.findViewById(R.id.tv_article_num);
         BoardScreens.await(() -> articles.getText().toString().endsWith("发表文章"));
         assertEquals("2\n发表文章", articles.getText().toString());
+    }
+
+    @Test
+    public void aTeacherWithoutIntroductionShowsTheFallbackOnTheIntroTab() {
+        Intent next = jumpTo("{\"guid\":\"u4\",\"nickname\":\"李老师\",\"teacher\":true}");
+        TeacherActivity page = Robolectric.buildActivity(TeacherActivity.class, next).setup().get();
+        BoardScreens.await(() -> page.findViewById(R.id.w_html_web) != null
+                && shadowOf((WebView) page.findViewById(R.id.w_html_web)).getLastLoadDataWithBaseURL() != null);
+        WebView intro = page.findViewById(R.id.w_html_web);
+        assertEquals(View.GONE, page.findViewById(R.id.w_html_message).getVisibility());
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("<body>暂无介绍</body>"));
     }
 }
