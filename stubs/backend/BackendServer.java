@@ -166,7 +166,8 @@ public class BackendServer {
 
     /**
      * What the payment provider's notice would do: marks the order paid and gives what it bought
-     * (the course joined, or the wallet recharged). For tests only; no HTTP route leads here.
+     * (the course joined, or the wallet recharged with its tier's bonus). For tests only; no HTTP
+     * route leads here.
      */
     public synchronized void markOrderPaid(String orderId) {
         Routes.pay(this, store.get("orders", "orderid", orderId));

@@ -545,7 +545,7 @@ final class Routes {
             }
             wallet.addProperty("money", money - order.get("payPrice").getAsDouble());
             order.addProperty("payWayDes", "钱包支付");
-            trade(r.store, str(order, "userid"), 2, 11, order.get("payPrice").getAsDouble(), str(order, "goodsid"), str(order, "name"));
+            trade(r.store, str(order, "userid"), 2, 11, order.get("payPrice").getAsDouble(), 0, str(order, "goodsid"), str(order, "name"));
             pay(r.server, order);
             return true;
         });
@@ -653,8 +653,9 @@ final class Routes {
         if (is(order, "kind", "recharge")) {
             JsonObject wallet = wallet(store, userid);
             double money = order.get("payPrice").getAsDouble();
-            wallet.addProperty("money", wallet.get("money").getAsDouble() + money);
-            trade(store, userid, 1, num(order, "channel"), money, str(order, "orderid"), "充值");
+            double reward = order.get("reward").getAsDouble();
+            wallet.addProperty("money", wallet.get("money").getAsDouble() + money + reward);
+            trade(store, userid, 1, num(order, "channel"), money, reward, str(order, "orderid"), "充值");
             return;
         }
         JsonObject coupon = store.find("coupons", "guid", str(order, "couponid"));
@@ -1551,16 +1552,19 @@ final class Routes {
         return w;
     }
 
-    /** A trade as the app reads it: type 2 spends, the channel (1 Alipay, 2 WeChat, 4 reward, 11 course) names it. */
-    private static void trade(Store store, String userid, int type, int channel, double money, String ref, String remark) {
+    /**
+     * A trade as the app reads it: type 2 spends, the channel (1 Alipay, 2 WeChat, 4 reward, 11 course) names it;
+     * its money is the amount plus a recharge tier's bonus (reward).
+     */
+    private static void trade(Store store, String userid, int type, int channel, double money, double reward, String ref, String remark) {
         JsonObject t = new JsonObject();
         t.addProperty("guid", "w" + store.newId());
         t.addProperty("userid", userid);
         t.addProperty("type", type);
         t.addProperty("channel", channel);
-        t.addProperty("money", money);
+        t.addProperty("money", money + reward);
         t.addProperty("recharge", money);
-        t.addProperty("reward", 0);
+        t.addProperty("reward", reward);
         t.addProperty("ref", ref);
         t.addProperty("remark", remark);
         t.addProperty("tradeTime", System.currentTimeMillis());
@@ -1581,6 +1585,7 @@ final class Routes {
         JsonObject rule = r.store.find("rechargeRules", "guid", r.field("product"));
         order.addProperty("name", rule == null ? "钱包充值" : "钱包充值（" + str(rule, "remark") + "）");
         order.addProperty("payPrice", cents / 100.0);
+        order.addProperty("reward", rule == null ? 0 : rule.get("reward").getAsDouble());
         order.addProperty("channel", channel);
         order.addProperty("paid", false);
         order.addProperty("payTime", 0);
@@ -1623,7 +1628,7 @@ final class Routes {
         if (type == 2) {
             JsonObject wallet = wallet(r.store, userid);
             wallet.addProperty("money", wallet.get("money").getAsDouble() + money);
-            trade(r.store, userid, 3, 4, money, guid(gain), "赏金转入");
+            trade(r.store, userid, 3, 4, money, 0, guid(gain), "赏金转入");
         }
         return true;
     }

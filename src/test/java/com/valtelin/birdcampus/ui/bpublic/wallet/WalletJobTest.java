@@ -4,14 +4,18 @@ import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,7 +23,9 @@ import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.bpublic.PublicActivity;
 import com.valtelin.birdcampus.ui.bpublic.wallet.code.RedeemCodeFragment;
+import com.valtelin.birdcampus.ui.bpublic.wallet.details.WalletDetailsActivity;
 import com.valtelin.birdcampus.ui.bpublic.wallet.pay.WalletPayFragmentDialog;
+import com.valtelin.birdcampus.ui.curriculum.payment.payagent.PayAgentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.BackendServer;
+
 /**
  * Job 14: the wallet shows its balance and recharge tiers; a redeem code the server refuses
  * keeps the dialog open with the reason; a custom amount opens the pay dialog (Alipay, a stand-in,
- * stays unpaid); a frozen wallet shows only its frozen panel. Job 15: rewards not yet open keep
- * withdraw and transfer off; a withdraw and a move into the wallet take their amount from the
- * remainder.
+ * stays unpaid); a friend's payment of a bonus tier credits the amount and the bonus; a frozen
+ * wallet shows only its frozen panel. Job 15: rewards not yet open keep withdraw and transfer off;
+ * a withdraw and a move into the wallet take their amount from the remainder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -84,6 +95,42 @@ public class WalletJobTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(dialog.getDialog());
+    }
+
+    @Test
+    public void aFriendsPaymentOfABonusTierCreditsTheAmountAndTheBonus() {
+        WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
+        GridView tiers = activity.findViewById(R.id.gv_money);
+        await(() -> tiers.getAdapter().getCount() > 1);
+        // The seed's second tier: 50, with 5 more given.
+        tiers.getAdapter().getView(1, null, tiers).performClick();
+        assertEquals("50", ((EditText) activity.findViewById(R.id.et_charge)).getText().toString());
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletPayFragmentDialog dialog = (WalletPayFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("pay");
+        dialog.getView().findViewById(R.id.layout_pay_agent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayAgentActivity agent = Robolectric.buildActivity(PayAgentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        agent.findViewById(R.id.btn_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> agent.findViewById(R.id.webView) != null
+                && shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        Matcher order = Pattern.compile("订单 (\\S+)，")
+                .matcher(shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        assertTrue(order.find());
+        BackendServer.get().markOrderPaid(order.group(1));
+
+        WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.tv_money);
+        await(() -> "￥55.00".equals(balance.getText().toString()));
+        WalletDetailsActivity details = Robolectric.setupActivity(WalletDetailsActivity.class);
+        ListView list = details.findViewById(R.id.listView);
+        await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("支付宝充值：充值50元，赠送5元", ((TextView) row.findViewById(R.id.tv_describe)).getText().toString());
     }
 
     @Test
