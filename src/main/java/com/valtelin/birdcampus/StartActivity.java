@@ -68,6 +68,7 @@ public class StartActivity extends BaseActivity implements StartContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mPresenter.onDestroy();
     }
 
