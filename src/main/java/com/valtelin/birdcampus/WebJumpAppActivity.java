@@ -60,7 +60,7 @@ public class WebJumpAppActivity extends BaseActivity {
                 finish();
                 return;
             }
-            if (path.contains(PATH_COURSE)) {
+            if (path.contains(PATH_COURSE) && !path.contains(PATH_COURSELIST)) {
                 CourseActivity.startActivity(this, key);
                 finish();
                 return;
