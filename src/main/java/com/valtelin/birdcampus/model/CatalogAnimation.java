@@ -22,6 +22,7 @@ public class CatalogAnimation {
 
     public void open(View target, Animator.AnimatorListener listener) {
         mOpenAnimator.setTarget(target);
+        mOpenAnimator.removeAllListeners();
         mOpenAnimator.start();
 
         if (listener != null) {
@@ -31,6 +32,7 @@ public class CatalogAnimation {
 
     public void close(View target, Animator.AnimatorListener listener) {
         mCloseAnimator.setTarget(target);
+        mCloseAnimator.removeAllListeners();
         mCloseAnimator.start();
 
         if (listener != null) {
