@@ -23,6 +23,7 @@ public class GroupTypeAnimation {
 
     public void open(View target, Animator.AnimatorListener listener) {
         mOpenAnimator.setTarget(target);
+        mOpenAnimator.removeAllListeners();
         if(listener!=null){
             mOpenAnimator.addListener(listener);
         }
@@ -32,6 +33,7 @@ public class GroupTypeAnimation {
 
     public void close(View target, Animator.AnimatorListener listener) {
         mCloseAnimator.setTarget(target);
+        mCloseAnimator.removeAllListeners();
         if(listener!=null){
             mCloseAnimator.addListener(listener);
         }
