@@ -22,6 +22,7 @@ public class PublisherAnimation {
 
     public void open(View target, Animator.AnimatorListener listener) {
         mOpenAnimator.setTarget(target);
+        mOpenAnimator.removeAllListeners();
         if(listener!=null){
             mOpenAnimator.addListener(listener);
         }
@@ -30,6 +31,7 @@ public class PublisherAnimation {
 
     public void close(View target, Animator.AnimatorListener listener) {
         mCloseAnimator.setTarget(target);
+        mCloseAnimator.removeAllListeners();
         if(listener!=null){
             mCloseAnimator.addListener(listener);
         }
