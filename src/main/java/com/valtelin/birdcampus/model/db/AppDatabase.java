@@ -34,7 +34,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract DownloadLessonDao downloadLessonDao();
 
-    private static AppDatabase sInstance;
+    private static volatile AppDatabase sInstance;
 
     // Returns the one process-wide database. The application context is kept so that the instance
     // does not hold on to a short-lived Activity context.
