@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.Database;
  * Holds the single DaoSession that all the database managers share.
  */
 public class DbManger {
-    private static DbManger mInstance;
+    private static volatile DbManger mInstance;
     //true时使用加密库的库名
     public static final boolean ENCRYPTED = true;
     private DaoSession daoSession;
