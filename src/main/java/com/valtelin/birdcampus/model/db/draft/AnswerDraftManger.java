@@ -39,9 +39,9 @@ public class AnswerDraftManger implements DragManger {
         }
         Draft draft1 = mDraftDao.load(draft.getId());
         if (draft1 == null) {
-            // A new draft is refused with a toast once the table holds more than MAX rows.
+            // A new draft is refused with a toast once the table holds MAX rows.
             // Updating an existing draft is never blocked.
-            if (mDraftDao.queryBuilder().count() > MAX) {
+            if (mDraftDao.queryBuilder().count() >= MAX) {
                 Toast.makeText(App.getContext(), "草稿数量已经超过了" + MAX + "条，本次记录将不会保存", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -51,10 +51,11 @@ public class AnswerDraftManger implements DragManger {
             draft.setUpdateDate(System.currentTimeMillis());
             mDraftDao.insert(draft);
         } else {
-            // Only the summary of the stored row changes. Its type and updateDate stay as they
-            // were.
+            // The summary and updateDate of the stored row change. Its type stays as it
+            // was.
             id = draft1.getId();
             draft1.setSummary(summary);
+            draft1.setUpdateDate(System.currentTimeMillis());
             mDraftDao.update(draft1);
         }
         // In both branches the cache entry is replaced with the latest content.
