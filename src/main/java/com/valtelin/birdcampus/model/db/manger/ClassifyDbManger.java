@@ -155,7 +155,9 @@ public class ClassifyDbManger {
         // under the old userId.
         if (classify.getId() != group.getId()) {//删除原来的，再增加
             mCourseDao.deleteInTx(classify.getCourses());
-            mGradeDao.delete(classify.getGrade());
+            if (classify.getGrade() != null) {
+                mGradeDao.delete(classify.getGrade());
+            }
             mClassifyDao.delete(classify);
             saveClassify(group, grade, userId);
         } else {//修改原来的年级
