@@ -36,7 +36,7 @@ public class AnswerDraftManger implements DragManger {
         Draft data = mDraftDao.load(draft.getId());
         if (data == null) {
             //判断是否超过最大值了
-            if (mDraftDao.queryBuilder().count() > MAX) {
+            if (mDraftDao.queryBuilder().count() >= MAX) {
                 Toast.makeText(App.getContext(), "草稿数量已经超过了" + MAX + "条，本次记录将不会保存", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -48,6 +48,7 @@ public class AnswerDraftManger implements DragManger {
         } else {
             id = data.getId();
             data.setSummary(summary);
+            data.setUpdateDate(System.currentTimeMillis());
             mDraftDao.update(data);
         }
         //删除旧数据
