@@ -60,11 +60,11 @@ public class ValteLinImageLoader {
 
     /**
      * Uses Glide's RoundedCorners, while the three-argument overload uses GlideRoundTransform with
-     * its own placeholder and a full disk cache.
+     * a full disk cache.
      */
     public static void displayRoundRectangle(ImageView imageView, String url) {
         GlideApp.with(imageView).load(url)
-                .placeholder(R.drawable.image_error_round_rectangle)
+                .placeholder(R.drawable.image_placeholder_round_rectangle)
                 .error(R.drawable.image_error_round_rectangle)
                 .transform(new RoundedCorners(10))
                 .fallback(R.drawable.image_fallback_round_rectangle)
