@@ -68,10 +68,14 @@ public class SinaShareWay extends ShareWay {
                       Response response = new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute();
                       // A non-success status gives the bundled logo; onErrorReturn does the same
                       // for thrown errors, so the subscriber always receives a bitmap.
-                      if (response.isSuccessful()) {
-                          return ImageUtils.getZoomImage(BitmapFactory.decodeStream(response.body().byteStream()), MAX_IMAGE_SIZE);
-                      } else {
-                          return BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo);
+                      try {
+                          if (response.isSuccessful()) {
+                              return ImageUtils.getZoomImage(BitmapFactory.decodeStream(response.body().byteStream()), MAX_IMAGE_SIZE);
+                          } else {
+                              return BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo);
+                          }
+                      } finally {
+                          response.close();
                       }
                   })
                   .onErrorReturn(throwable -> BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo))
