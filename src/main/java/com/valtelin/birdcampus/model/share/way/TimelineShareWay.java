@@ -63,11 +63,12 @@ public class TimelineShareWay extends ShareWay {
         // yields the bundled logo instead.
         Observable.just(shareObject.getShareImageUrl())
                   .map(imageUrl -> {
-                      Response response = new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute();
-                      if (response.isSuccessful()) {
-                          return ImageUtils.getZoomImage(BitmapFactory.decodeStream(response.body().byteStream()), MAX_IMAGE_SIZE);
-                      } else {
-                          return BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo);
+                      try (Response response = new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute()) {
+                          if (response.isSuccessful()) {
+                              return ImageUtils.getZoomImage(BitmapFactory.decodeStream(response.body().byteStream()), MAX_IMAGE_SIZE);
+                          } else {
+                              return BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo);
+                          }
                       }
                   })
                   .onErrorReturn(throwable -> BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo))
