@@ -48,13 +48,14 @@ public class WeChatShareWay extends ShareWay {
         // thread, after the download.
         Observable.just(shareObject.getShareImageUrl())
                 .map(imageUrl -> {
-                    Response response = new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute();
+                    try (Response response = new OkHttpClient().newCall(new Request.Builder().url(imageUrl).build()).execute()) {
                     // A non-success status gives the bundled logo; onErrorReturn covers thrown
                     // errors, so accept always receives a bitmap.
                     if (response.isSuccessful()) {
                         return ImageUtils.getZoomImage(BitmapFactory.decodeStream(response.body().byteStream()), MAX_IMAGE_SIZE);
                     } else {
                         return BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo);
+                    }
                     }
                 })
                 .onErrorReturn(throwable -> BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.logo))
