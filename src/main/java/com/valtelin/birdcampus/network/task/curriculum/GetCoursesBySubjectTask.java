@@ -27,10 +27,12 @@ public interface GetCoursesBySubjectTask extends BaseTask {
 
         public static GetCoursesBySubjectTask getTask() {
             // Builds a new task when none exists yet or the previous one was collected.
-            if (object == null || object.get() == null) {
-                object = new WeakReference<GetCoursesBySubjectTask>(new GetCoursesBySubjectTaskImp2());
+            GetCoursesBySubjectTask task = object == null ? null : object.get();
+            if (task == null) {
+                task = new GetCoursesBySubjectTaskImp2();
+                object = new WeakReference<GetCoursesBySubjectTask>(task);
             }
-            return object.get();
+            return task;
         }
     }
 }
