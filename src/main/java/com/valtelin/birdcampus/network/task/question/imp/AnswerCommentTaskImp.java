@@ -41,6 +41,7 @@ public class AnswerCommentTaskImp  implements AnswerCommentTask{
                 .subscribe(new Observer<BaseRespond<Comment>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
