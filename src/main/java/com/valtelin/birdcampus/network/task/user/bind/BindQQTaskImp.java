@@ -69,6 +69,7 @@ public class BindQQTaskImp implements BindQQTask {
                                 }
                             }
                         } else {
+                            response.close();
                             if (!emitter.isDisposed()) {
                                 emitter.onError(new NetworkError(-1, "QQ授权失败"));
                             }
