@@ -67,7 +67,7 @@ public class RewardCashTaskImp implements RewardCashTask {
                         if (respond.isSuccessdful()) {
                             return respond.getData();
                         }
-                        return null;
+                        throw new NetworkError(respond.getCode(), respond.getMessage());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
