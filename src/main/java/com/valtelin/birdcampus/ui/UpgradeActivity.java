@@ -46,6 +46,7 @@ public class UpgradeActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
         progressBar = (NumberProgressBar) findViewById(R.id.number_bar);
 
@@ -115,6 +116,8 @@ public class UpgradeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the bindService call made from onCreate.
-        unbindService(conn);
+        if (!TextUtils.isEmpty(url)) {
+            unbindService(conn);
+        }
     }
 }
