@@ -148,6 +148,7 @@ public class CatalogAdapter2 extends RecyclerView.Adapter<CatalogAdapter2.Chapte
         // Image level 0 or 1 marks an open or closed branch. Leaves use 2 to 6 by content type,
         // and an unknown or null type hides the icon.
         if (!chapter.leaf) {
+            holder.layoutCatalog.setBackgroundResource(R.color.bg_color);
             if (chapter.isOpen) {
                 holder.ivOpenOrClosed.setImageLevel(0);
             } else {
