@@ -128,6 +128,11 @@ public class CommentAdapter2 extends BaseQuickAdapter<Comment, BaseViewHolder> {
             } else {
                 holder.getView(R.id.tv_user_nickname).setEnabled(false);
             }
+        } else {
+            ValteLinImageLoader.displayCirclePortrait((ImageView) holder.getView(R.id.iv_head_portrait), null);
+            holder.setText(R.id.tv_user_nickname, "");
+            holder.getView(R.id.tv_user_nickname).setEnabled(false);
+            holder.getView(R.id.iv_head_portrait).setClickable(false);
         }
 
         // 设置内容
