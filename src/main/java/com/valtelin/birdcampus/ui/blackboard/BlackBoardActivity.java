@@ -16,9 +16,11 @@ public class BlackBoardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_black_borad);
         // replace leaves at most one fragment in the container.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, BlackBoardIndexFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, BlackBoardIndexFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override
