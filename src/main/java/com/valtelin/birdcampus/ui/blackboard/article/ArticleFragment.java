@@ -149,8 +149,15 @@ public class ArticleFragment extends BaseLoginFragment implements ArticleContrac
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 switch (actionId) {
+                    case EditorInfo.IME_NULL:
+                        // An enter key reports IME_NULL for both press and release; only the press posts.
+                        if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                            break;
+                        }
+                        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                            return true;
+                        }
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
                         if (etInputMessage.getText().length() > 0) {
                             mInputMethodManager.hideSoftInputFromWindow(etInputMessage.
                                     getWindowToken(), 0);
@@ -218,7 +225,9 @@ public class ArticleFragment extends BaseLoginFragment implements ArticleContrac
         listview.postDelayed(new Runnable() {
             @Override
             public void run() {
-                listview.setSelection(1);
+                if (listview != null) {
+                    listview.setSelection(1);
+                }
             }
         },400);
 
@@ -391,7 +400,9 @@ public class ArticleFragment extends BaseLoginFragment implements ArticleContrac
 
     @Override
     public void priseFailure(String message) {
-
+        showToast(message);
+        cbPrise.setChecked(false);
+        cbPrise.setText(String.valueOf(AndroidUtils.checkIntValue(cbPrise.getText().toString()) - 1));
     }
 
     @Override
