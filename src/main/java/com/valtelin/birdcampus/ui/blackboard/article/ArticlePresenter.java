@@ -262,9 +262,9 @@ public class ArticlePresenter implements ArticleContract.Presenter {
                 if (mView != null){
                     if (e.needLogin()){
                         mView.showToast(e.getMessage());
-                        // On a login error the view is told the cancel succeeded, with the error
-                        // shown as a toast, rather than being sent to login.
-                        mView.cancelPriseSucceed();
+                        // On a login error the server message is shown as a toast, then the
+                        // login screen opens.
+                        mView.navigationToLogin();
                     } else {
                         // Code 2038 is also reported as success when cancelling a prise.
                         if (e.getCode() == 2038) mView.cancelPriseSucceed();
