@@ -25,6 +25,7 @@ import com.valtelin.mylibrary.widget.flowlayout.TagAdapter;
 import com.valtelin.mylibrary.widget.flowlayout.TagFlowLayout;
 
 import java.util.List;
+import java.util.UUID;
 
 public class ArticleHeadView {
 
@@ -98,8 +99,12 @@ public class ArticleHeadView {
         mReaddingNum.setText(mContext.getResources().getString(R.string.text_article_visite, mArticle.getVisit()));
         mTvArticleTitle.setText(mArticle.getTitle());
         mWebView.setFocusable(false);
+        // Only scripts carrying this per-load nonce may run in the article page
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String cspMeta = "<meta http-equiv=\"Content-Security-Policy\" content=\"script-src 'nonce-" + nonce
+                + "'; object-src 'none'; frame-src 'none'\">\n";
         // Script that forwards image clicks to the "mobile" JavaScript interface
-        String imgJs = "<script>\n" +
+        String imgJs = "<script nonce=\"" + nonce + "\">\n" +
                 "    var imgArrs = document.getElementsByTagName('img');\n" +
                 "    for(var i=0;i<imgArrs.length;i++) {\n" +
                 "        imgArrs[i].onclick = function () {\n" +
@@ -109,7 +114,7 @@ public class ArticleHeadView {
                 "        }\n" +
                 "    }\n" +
                 "</script>\n";
-        mWebView.loadDataWithBaseURL(null, article.getContent() + imgJs, "text/html", null, null);
+        mWebView.loadDataWithBaseURL(null, cspMeta + article.getContent() + imgJs, "text/html", null, null);
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
