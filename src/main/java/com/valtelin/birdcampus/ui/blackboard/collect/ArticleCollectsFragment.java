@@ -110,6 +110,11 @@ public class ArticleCollectsFragment extends BaseLoginFragment implements Articl
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         mPresenter.onDestroy();
     }
 
