@@ -95,11 +95,15 @@ public class BlackBoardIndexFragment extends BaseFragment implements BlackBoardI
         // The presenter drops its view reference and cancels its tasks, so late results do not
         // reach unbound views.
         mPresenter.onDestroy();
+        mPresenter = null;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mPresenter == null) {
+            new BlackBoardIndexPresenter(this);
+        }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
