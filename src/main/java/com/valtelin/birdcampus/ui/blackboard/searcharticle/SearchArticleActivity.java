@@ -43,6 +43,8 @@ public class SearchArticleActivity extends BaseActivity implements HistoryFragme
     @BindView(R.id.fragment_container)
     FrameLayout fragmentContainer;
     public static final String SEARCH_WORD = "search_word";
+    private static final String TAG_RESULT = "search_article_result";
+    private static final String TAG_HISTORY = "search_article_history";
     private SearchArticleResultFragment mFragment;
     private InputMethodManager mInInputMethodManager;
     private HistoryFragment mHistoryFragment;
@@ -64,22 +66,31 @@ public class SearchArticleActivity extends BaseActivity implements HistoryFragme
         // getActivity(), so both share one instance and the fragment sees searchLiveData.
         mSearchModel = ViewModelProviders.of(this).get(SearchViewModel.class);
 
-        mFragment = new SearchArticleResultFragment();
+        FragmentManager manager = getSupportFragmentManager();
+        mFragment = (SearchArticleResultFragment) manager.findFragmentByTag(TAG_RESULT);
+        mHistoryFragment = (HistoryFragment) manager.findFragmentByTag(TAG_HISTORY);
+        boolean restored = mFragment != null && mHistoryFragment != null;
+        if (!restored) {
+            mFragment = new SearchArticleResultFragment();
+            mHistoryFragment = new HistoryFragment();
+        }
         // The presenter hands itself to the fragment through setPresenter. This has to happen
         // before the fragment's onViewCreated, which calls mPresenter.attach.
         new SearchArticlePresenter(mFragment);
-        mHistoryFragment = new HistoryFragment();
         new HistoryPresenter(mHistoryFragment, new ArticleSearchManger());
 
         String searchWord = getIntent().getStringExtra(SEARCH_WORD);
 
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction()
-                .add(R.id.fragment_container, mFragment)
-                .add(R.id.fragment_container, mHistoryFragment);
+        FragmentTransaction transaction = manager.beginTransaction();
+        if (!restored) {
+            transaction.add(R.id.fragment_container, mFragment, TAG_RESULT)
+                    .add(R.id.fragment_container, mHistoryFragment, TAG_HISTORY);
+        }
         // With a word from the intent, results are shown at once. The same bundle goes to both
         // fragments.
-        if (!TextUtils.isEmpty(searchWord)) {
+        if (restored) {
+            // Restored fragments keep their arguments and their shown or hidden state.
+        } else if (!TextUtils.isEmpty(searchWord)) {
             Bundle bundle = new Bundle();
             bundle.putString(SearchArticleResultFragment.KEY_WORD, searchWord);
             bundle.putString("key_word", searchWord);
@@ -170,7 +181,7 @@ public class SearchArticleActivity extends BaseActivity implements HistoryFragme
                     .show(mHistoryFragment).commit();
         } else {
             //隐藏键盘
-            mInInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            mInInputMethodManager.hideSoftInputFromWindow(etInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             getSupportFragmentManager().beginTransaction()
                     .show(mFragment)
                     .hide(mHistoryFragment).commit();
