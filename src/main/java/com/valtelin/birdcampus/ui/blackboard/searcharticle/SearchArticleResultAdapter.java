@@ -41,7 +41,7 @@ public class SearchArticleResultAdapter extends BaseAdapter {
 
     public void addArticles(List<Article> articles) {
         mArticles.addAll(articles);
-        notifyDataSetInvalidated();
+        notifyDataSetChanged();
     }
 
     /**
