@@ -101,6 +101,7 @@ public class SearchArticleResultFragment extends BaseFragment implements SearchA
 
         // LiveData delivers its latest value when this fragment becomes active, so a keyword set
         // while inactive is searched on return.
+        ViewModelProviders.of(getActivity()).get(SearchViewModel.class).searchLiveData.removeObservers(this);
         ViewModelProviders.of(getActivity()).get(SearchViewModel.class).searchLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String keyword) {
@@ -164,10 +165,10 @@ public class SearchArticleResultFragment extends BaseFragment implements SearchA
 
 
     private void searchKey(String key) {
-        // Stored before the ready check, so if the view is not attached yet, onViewCreated later
+        // Stored before the view check, so if the view is not created yet, onViewCreated later
         // searches with this word.
         keyword = key;
-        if (!isReady()) {
+        if (!isAdded() || getView() == null) {
             return;
         }
         mAdapter.clear();
