@@ -188,7 +188,7 @@ public class SubjectInfoActivity extends BaseActivity implements SubjectInfoCont
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        BSubject subject = getIntent().getParcelableExtra(SUBJECT);
+        BSubject subject = intent.getParcelableExtra(SUBJECT);
 
         // Only a different subject id resets the screen and reloads. The same id keeps the current
         // list and scroll position.
