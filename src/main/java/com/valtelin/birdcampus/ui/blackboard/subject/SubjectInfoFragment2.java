@@ -139,6 +139,7 @@ public class SubjectInfoFragment2 extends BaseFragment implements SubjectInfoCon
         });
 
         mMultiStateHelper.showContent();
+        index = 0;
         // The first page is fetched through the load-more path with index 0, not through refresh.
         // Its result arrives in loadMoreArticlesSucceed and moves index to 1.
         listView.executeMoreTask();
