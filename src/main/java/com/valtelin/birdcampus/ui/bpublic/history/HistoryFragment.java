@@ -32,6 +32,8 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
     private OnHistorySelectListener mOnHistorySelectListener;
 
+    private Observer<String> mHistoryObserver;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -84,14 +86,17 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
             searchKey(getArguments().getString(KEY_WORD));
         }
         // Scoped to the activity so other parts of it can post keywords. The observer stops with
-        // this fragment's lifecycle.
-        SearchViewModel modedl = ViewModelProviders.of(getActivity()).get(SearchViewModel.class);
-        modedl.historyLiveData.observe(this, new Observer<String>() {
-            @Override
-            public void onChanged(@Nullable String s) {
-                searchKey(s);
-            }
-        });
+        // this fragment's lifecycle and is registered only once per fragment instance.
+        if (mHistoryObserver == null) {
+            SearchViewModel modedl = ViewModelProviders.of(getActivity()).get(SearchViewModel.class);
+            mHistoryObserver = new Observer<String>() {
+                @Override
+                public void onChanged(@Nullable String s) {
+                    searchKey(s);
+                }
+            };
+            modedl.historyLiveData.observe(this, mHistoryObserver);
+        }
     }
 
     @Override
