@@ -176,6 +176,8 @@ class ReplyAdapter extends BaseAdapter {
         // 如果没有reply属性，那直接显示评论即可
         if (comment.getReplyTo() == null) {
             holder.content.setText(comment.getContent());
+            holder.content.setTag(R.id.tag_first, comment);
+            holder.content.setOnClickListener(onReplyListener);
         } else {
             holder.content.setText(getReply(comment));
             // LinkMovementMethod is needed for the ClickableSpan on the nickname to receive taps.
