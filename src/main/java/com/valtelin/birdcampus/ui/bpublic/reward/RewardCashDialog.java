@@ -144,7 +144,13 @@ public class RewardCashDialog extends DialogFragment {
             Toast.makeText(getContext(), "请输入提现金额", Toast.LENGTH_SHORT).show();
             return;
         }
-        double money = Double.parseDouble(etMoney.getText().toString());
+        double money;
+        try {
+            money = Double.parseDouble(etMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), "请输入提现金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (money <= 0) {
             Toast.makeText(getContext(), "请输入提现金额", Toast.LENGTH_SHORT).show();
             return;
