@@ -42,9 +42,6 @@ public class BatchDetailFragment extends BaseLoginFragment implements BatchDetai
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter constructor calls setPresenter on this fragment, so mPresenter is set
-        // before onViewCreated uses it.
-        new BatchDetailPresenter(this);
     }
 
     @Override
@@ -57,6 +54,9 @@ public class BatchDetailFragment extends BaseLoginFragment implements BatchDetai
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The presenter constructor calls setPresenter on this fragment, so mPresenter is set
+        // before it is used below; onDestroyView releases it.
+        new BatchDetailPresenter(this);
         mMultiStateHelper = new MultiStateHelper(multiStateView);
         mAdapter = new RewardBatchAdapter(getActivity());
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color), getResources().getColor(R.color.theme_color),
@@ -74,9 +74,9 @@ public class BatchDetailFragment extends BaseLoginFragment implements BatchDetai
         listView.setLoaderMoreListener(new PagingListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Passes the index field, declared below and reset to 0 by every successful
-                // refresh, as the page offset.
-                mPresenter.loadMore(index);
+                // Asks for the page after the index field, declared below, which is reset to 0 by
+                // every successful refresh and advanced by every loaded page.
+                mPresenter.loadMore(index + 1);
             }
         });
         listView.setAdapter(mAdapter);
@@ -162,6 +162,7 @@ public class BatchDetailFragment extends BaseLoginFragment implements BatchDetai
     @Override
     public void loadMoreSucceed(List<RewardBatch> data) {
         mAdapter.loadMore(data);
+        index++;
         // A null or short page ends paging. A full page of 30 leaves load-more enabled.
         if (data == null || data.size() < BatchDetailContract.Presenter.PAGE_SIZE) {
             listView.loadFinish("全部加载完成");
