@@ -23,7 +23,7 @@ import com.valtelin.mylibrary.widget.paging.PagingListView;
 import java.util.List;
 
 /**
- * Paged list of reward gains. The presenter is created in onCreate and released in onDestroyView.
+ * Paged list of reward gains. The presenter is created in onViewCreated and released in onDestroyView.
  */
 public class GainDetailFragment extends BaseLoginFragment implements GainDetailContract.View {
 
@@ -48,9 +48,6 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter hands itself to setPresenter, so mPresenter is set before onViewCreated
-        // uses it. The instance is not kept here.
-        new GainDetailPresenter(this);
     }
 
     @Override
@@ -63,6 +60,9 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The presenter hands itself to setPresenter, so mPresenter is set before it is used
+        // below. The instance is not kept here.
+        new GainDetailPresenter(this);
         mMultiStateHelper = new MultiStateHelper(multiStateView);
 
         mAdapter = new RewardGainAdapter(getActivity());
@@ -87,7 +87,7 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
         listView.setLoaderMoreListener(new PagingListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mPresenter.loadMore(index);
+                mPresenter.loadMore(index + 1);
             }
         });
         listView.setAdapter(mAdapter);
@@ -176,6 +176,7 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
 
     @Override
     public void loadMoreSucceed(List<RewardGain> data) {
+        index++;
         mAdapter.loadMore(data);
         // A null or short page (fewer than 30 rows) marks the end of the list. A full page keeps
         // loading more enabled.
