@@ -157,10 +157,16 @@ public class RechargeWalletFragment extends BaseDialogFragment implements Rechar
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s)) {
-                    float temp = Float.valueOf(s.toString());
-                    // The button is enabled only for amounts above 0 and strictly below total.
-                    // With total 50, 49.9 enables it and 50 keeps it disabled.
-                    if (temp > 0 && Float.compare(temp, total) < 0) {
+                    float temp;
+                    try {
+                        temp = Float.valueOf(s.toString());
+                    } catch (NumberFormatException e) {
+                        btnConfirm.setEnabled(false);
+                        return;
+                    }
+                    // The button is enabled only for amounts above 0 and up to total.
+                    // With total 50, 50 enables it and 50.1 keeps it disabled.
+                    if (temp > 0 && Float.compare(temp, total) <= 0) {
                         btnConfirm.setEnabled(true);
                     } else {
                         btnConfirm.setEnabled(false);
