@@ -68,20 +68,28 @@ public class SearchActivity extends BaseActivity implements HistoryFragment.OnHi
 
         mSearchModel = ViewModelProviders.of(this).get(SearchViewModel.class);
 
-        mHistoryFragment = new HistoryFragment();
+        if (savedInstanceState != null) {
+            mHistoryFragment = (HistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+            mResultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+        }
+        boolean addFragments = mHistoryFragment == null || mResultFragment == null;
+        if (addFragments) {
+            mHistoryFragment = new HistoryFragment();
+            mResultFragment = new SearchResultFragment();
+        }
         new HistoryPresenter(mHistoryFragment,
                 new GlodeSearchManger());
 
-        mResultFragment = new SearchResultFragment();
-
         // Both fragments are added once to the same container and later only hidden or shown, so
         // each keeps its state; the history list is visible first.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mHistoryFragment)
-                .add(R.id.fragment_container, mResultFragment)
-                .hide(mResultFragment)
-                .show(mHistoryFragment)
-                .commit();
+        if (addFragments) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mHistoryFragment, "history")
+                    .add(R.id.fragment_container, mResultFragment, "result")
+                    .hide(mResultFragment)
+                    .show(mHistoryFragment)
+                    .commit();
+        }
 
 
 
