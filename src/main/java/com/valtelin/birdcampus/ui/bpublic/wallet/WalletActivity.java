@@ -72,6 +72,7 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
     private MultiStateHelper mMultiStateHelper;
     private RechargeAdapter mAdapter;
     private InputMethodManager inputMethodManager;
+    private View mFrozenView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,14 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
                     mAdapter.inputMoneyValue(0);
                     return;
                 }
-                float money = Float.valueOf(s.toString());
+                float money;
+                try {
+                    money = Float.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    tvDonate.setVisibility(View.INVISIBLE);
+                    mAdapter.inputMoneyValue(0);
+                    return;
+                }
                 mAdapter.inputMoneyValue(money);
                 // The bonus comes from the adapter's rules for the typed amount, so a typed value
                 // can earn a tier bonus without tapping the tier.
@@ -154,9 +162,15 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
                     showToast("输入充值金额");
                     return;
                 }
-                float money = Float.valueOf(etCharge.getText().toString());
-                // Only negative amounts stop here; 0 goes on to the pay dialog.
-                if (money < 0) {
+                float money;
+                try {
+                    money = Float.valueOf(etCharge.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入充值金额");
+                    return;
+                }
+                // Zero and negative amounts stop here.
+                if (money <= 0) {
                     showToast("请输入充值金额");
                     return;
                 }
@@ -294,7 +308,8 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
 
     @Override
     public void getWalletInfoFailure(String error) {
-
+        hideProgressDialog();
+        showToast(error);
     }
 
     @Override
@@ -316,7 +331,10 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
     }
 
     private void showFrozenLayout(Wallet wallet) {
-        View inflate = ((ViewStub) findViewById(R.id.layout_frozen)).inflate();
+        if (mFrozenView == null) {
+            mFrozenView = ((ViewStub) findViewById(R.id.layout_frozen)).inflate();
+        }
+        View inflate = mFrozenView;
         // Hides the loading, error and content states so only the inflated frozen layout shows.
         multiStateView.setVisibility(View.GONE);
         //原因
