@@ -12,6 +12,7 @@ import com.valtelin.birdcampus.network.respond.BaseRespond;
 import com.valtelin.birdcampus.network.task.wallet.GetWalletTask;
 import com.valtelin.birdcampus.network.task.wallet.GetWalletTaskImp;
 
+import io.reactivex.Notification;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,9 +48,10 @@ public class WalletPresenter implements WalletContract.Presenter {
         // Both requests run on io threads in parallel. zip emits once both have answered.
         mObservableWallet = api.getWalletInfo().subscribeOn(Schedulers.io());
         mObservableRule = api.getRechargeRule().subscribeOn(Schedulers.io());
-        Observable.zip(mObservableWallet, mObservableRule, new BiFunction<BaseRespond<Wallet>, BaseRespond<List<RechargeRule>>, TwoTuple<Wallet, List<RechargeRule>>>() {
+        Observable.zip(mObservableWallet, mObservableRule.materialize(), new BiFunction<BaseRespond<Wallet>, Notification<BaseRespond<List<RechargeRule>>>, TwoTuple<Wallet, List<RechargeRule>>>() {
                     @Override
-                    public TwoTuple<Wallet, List<RechargeRule>> apply(BaseRespond<Wallet> walletBaseRespond, BaseRespond<List<RechargeRule>> listBaseRespond) throws Exception {
+                    public TwoTuple<Wallet, List<RechargeRule>> apply(BaseRespond<Wallet> walletBaseRespond, Notification<BaseRespond<List<RechargeRule>>> ruleNotification) throws Exception {
+                        BaseRespond<List<RechargeRule>> listBaseRespond = ruleNotification.getValue();
                         // A missing or unsuccessful wallet response fails the whole init. A failed
                         // rule response only leaves valueB null.
                         if (walletBaseRespond == null)
