@@ -38,6 +38,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -78,6 +79,7 @@ public class WalletPayFragmentDialog extends BaseDialogFragment implements Walle
     private int currentPayWay = PAY_WAY_WECHAT;
     private IWXAPI msgApi;
     private WalletViewModel mWalletViewModel;
+    private Disposable mAliPayDisposable;
 
 
     /**
@@ -159,6 +161,9 @@ public class WalletPayFragmentDialog extends BaseDialogFragment implements Walle
         unbinder.unbind();
         // Cancels any pending order requests.
         mPresenter.onDestroy();
+        if (mAliPayDisposable != null) {
+            mAliPayDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -273,7 +278,7 @@ public class WalletPayFragmentDialog extends BaseDialogFragment implements Walle
         hideProgressDialog();
         // PayTask.payV2 blocks until the user finishes in Alipay, so it runs on the io scheduler
         // and its result is handled on the main thread.
-        Observable.just(orderInfo)
+        mAliPayDisposable = Observable.just(orderInfo)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, Map<String, String>>() {
                     @Override
@@ -304,6 +309,11 @@ public class WalletPayFragmentDialog extends BaseDialogFragment implements Walle
                         } else {
                             showToast("支付失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showToast("支付失败");
                     }
                 });
     }
