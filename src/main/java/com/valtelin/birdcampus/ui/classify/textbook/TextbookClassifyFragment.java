@@ -123,6 +123,9 @@ public class TextbookClassifyFragment extends BaseFragment implements ClassifySu
 
 
         mMultiStateHelper.showProgress();
+        if (mPresenter == null) {
+            new ClassifySubjectPresenter(this);
+        }
         mPresenter.getClassifySubject();
     }
 
@@ -133,6 +136,7 @@ public class TextbookClassifyFragment extends BaseFragment implements ClassifySu
     public void onDestroyView() {
         super.onDestroyView();
         mPresenter.onDestroy();
+        mPresenter = null;
     }
 
     public void setSubjectClickListener(OnClassifySelectListener listener) {
