@@ -40,6 +40,7 @@ public class CourseItemAdapter3 extends BaseAdapter {
 
     public void clear() {
         mCourseItems.clear();
+        notifyDataSetChanged();
     }
 
     /**
