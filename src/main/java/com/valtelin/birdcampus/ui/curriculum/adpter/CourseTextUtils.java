@@ -128,7 +128,7 @@ public class CourseTextUtils {
             // followed by the original price at 10sp, greyed and struck through.
             if (price.getPrime() == 1 || price.getPrime() == price.getPrice()) {
                 spannableStringBuilder.append("￥");
-                spannableStringBuilder.append(MoneyUtils.getMoney(price.getPrime()));
+                spannableStringBuilder.append(MoneyUtils.getMoney(price.getPrice()));
             } else {
                 final String originPrice = "￥" + MoneyUtils.getMoney(price.getPrime());
                 final String currentPrice = "￥" + MoneyUtils.getMoney(price.getPrice());
