@@ -324,6 +324,7 @@ public class CourseActivity extends BaseLoginActivity implements CourseContract.
             if (TextUtils.isEmpty(course.getCover())){
                 ivSurfacePlot.setVisibility(View.GONE);
             } else {
+                ivSurfacePlot.setVisibility(View.VISIBLE);
                 GlideApp.with(ivSurfacePlot)
                         .load(course.getCover())
                         .placeholder(R.drawable.image_placeholder)
