@@ -206,8 +206,10 @@ public class CommentFragment extends BaseLoginFragment implements CommentContrac
         // An empty page marks the end of the list.
         if(comments.isEmpty())
             listView.loadFinish("全部加载完成");
-        else
+        else {
+            index++;
             listView.loadSucceed();
+        }
     }
 
     @Override
