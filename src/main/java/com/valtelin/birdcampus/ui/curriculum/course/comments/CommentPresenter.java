@@ -160,10 +160,11 @@ public class CommentPresenter implements CommentContract.Presenter {
             @Override
             public void onFailure(NetworkError networkError) {
                 if (mView != null) {
-                    // When login is needed the view navigates and does not receive
-                    // deleteCommentFailure.
+                    // When login is needed the view navigates and still receives
+                    // deleteCommentFailure, so the progress dialog is hidden.
                     if (networkError.needLogin()) {
                         mView.navigationToLogin();
+                        mView.deleteCommentFailure(networkError.getMessage());
                     } else {
                         mView.deleteCommentFailure(networkError.getMessage());
                     }
