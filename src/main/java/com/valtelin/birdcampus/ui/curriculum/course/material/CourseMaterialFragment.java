@@ -112,6 +112,8 @@ public class CourseMaterialFragment extends BaseFragment implements MaterialCont
 
         // Loads only when the adapter is empty, so a recreated view keeps its cached items.
         if (mMaterialAdapter.isEmpty()) {
+            // A destroyed view cleared the previous presenter's view, so a new one is bound here.
+            new MaterialPresenter(this);
             mMultiStateHelper.showProgress();
             mPresenter.getMaterial(mCourseId);
         }
