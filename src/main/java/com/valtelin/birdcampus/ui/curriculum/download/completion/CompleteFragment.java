@@ -90,15 +90,15 @@ public class CompleteFragment extends BaseFragment implements CompleteContract.V
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, final View view, final int position) {
                 if (view.getId() == R.id.btn_delete) {//删除
+                    final CompleteMultiItemEntity item = mAdapter.getItem(position);
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("删除");
                     builder.setMessage("你要删除下载的内容吗？");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // The row is read again at confirm time, using the position captured
-                            // when the delete button was clicked.
-                            CompleteMultiItemEntity item = mAdapter.getItem(position);
+                            // The row is taken when the delete button is clicked, and its current
+                            // position is looked up again at confirm time.
                             if (item.getLessons().size() > 1) {//多个课时
                                 // Deletes from the database first, then removes the row from the
                                 // adapter.
@@ -106,7 +106,12 @@ public class CompleteFragment extends BaseFragment implements CompleteContract.V
                             } else {//单个课时
                                 mPresenter.delete(item.getLessons().get(0));//删除数据库
                             }
-                            mAdapter.delete(position);//删除数据
+                            int index = mAdapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                mAdapter.delete(index);//删除数据
+                            } else {
+                                mPresenter.geCompleteDwonloadLesson();
+                            }
                             // getSucceed is not called after a local delete, so the empty state
                             // has to be shown here.
                             if (mAdapter.isEmpty()) {
