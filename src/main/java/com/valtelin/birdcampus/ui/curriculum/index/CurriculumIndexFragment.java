@@ -95,6 +95,7 @@ public class CurriculumIndexFragment extends BaseFragment {
             }
         });
 
+        mSubjectViewModel.getGradeSubjectLiveData().removeObservers(this);
         mSubjectViewModel.getGradeSubjectLiveData().observe(this, new Observer<List<Subject>>() {
             @Override
             public void onChanged(@Nullable List<Subject> subjects) {
