@@ -200,6 +200,9 @@ public class ClassifySubjectFragment extends BaseFragment implements ClassifySub
     public void updateSucceed(List<ClassifySubject> data) {
         // A refresh restores the remembered classify like the first load, but never confirms on
         // its own.
+        if (data == null || data.isEmpty()) {
+            return;
+        }
         mClassifyAdapter.setData( data );
         // 恢复记忆
         int position = CurriculumBhvRecord.getInstance( getContext() ).getClassifyPosition( data );
