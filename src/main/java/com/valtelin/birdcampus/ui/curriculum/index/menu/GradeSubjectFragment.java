@@ -245,6 +245,11 @@ public class GradeSubjectFragment extends BaseFragment implements GradeSubjectCo
 
         // Unlike the first load, this does not confirm automatically. It only re-selects the
         // remembered grade, or row 0.
+        if (classifySubjects == null || classifySubjects.isEmpty()) {
+            return;
+        }
+        mMultiStateHelper.showContent();
+
         mClassifyAdapter.setData(classifySubjects);
 
         final int gradePosition = mCurriculumBhvRecord.getGradePosition(classifySubjects);
