@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -115,6 +116,7 @@ public class SubjectAdapter extends BaseAdapter {
         viewHolder.tvName.setText(subject.getName());
 
         // Set in both branches because a recycled row keeps the previous row's checked state.
+        viewHolder.cbShowOrHide.setOnCheckedChangeListener(null);
         if(subject.isSelect()){
             viewHolder.cbShowOrHide.setChecked(true);
         }else {
@@ -122,12 +124,12 @@ public class SubjectAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalViewHolder = viewHolder;
-        // A click listener rather than a change listener, so setChecked above never writes back.
+        // A change listener set only after setChecked above, so binding never writes back.
         // It is replaced on each bind so it always updates this row's subject.
-        viewHolder.cbShowOrHide.setOnClickListener(new View.OnClickListener() {
+        viewHolder.cbShowOrHide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onClick(View v) {
-                subject.setSelect(finalViewHolder.cbShowOrHide.isChecked());
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                subject.setSelect(isChecked);
             }
         });
 
