@@ -39,7 +39,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     private MultiStateHelper multiStateHelper;
 
     /**
-     * Used for both the refresh request and each load-more request.
+     * Used for the refresh request.
      */
     private final int PAGE_SIZE = 30;
 
@@ -81,7 +81,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         listView.setLoaderMoreListener(new PagingListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mPresenter.loadMore(index, PAGE_SIZE);
+                mPresenter.loadMore(index);
             }
         });
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.them_color), getResources().getColor(R.color.them_color),
