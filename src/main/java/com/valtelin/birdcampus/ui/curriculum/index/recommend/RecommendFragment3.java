@@ -98,6 +98,8 @@ public class RecommendFragment3 extends BaseLazyFragment  implements RecommendCo
         // activity arrive here. LiveData also hands the current value to the new observer right
         // away.
         ViewModelProviders.of(getActivity()).get(GradeViewModel.class)
+            .getLiveData().removeObservers(this);
+        ViewModelProviders.of(getActivity()).get(GradeViewModel.class)
             .getLiveData().observe(this, new Observer<Grade>() {
                 @Override
                 public void onChanged(@Nullable Grade gradeSubject) {
@@ -159,8 +161,10 @@ public class RecommendFragment3 extends BaseLazyFragment  implements RecommendCo
                     mPresenter.refresh(grade);
                 }
             });
-        } else
+        } else {
+            mMultiStateHelper.showContent();
             showToast(msg);
+        }
     }
 
     @Override
