@@ -65,7 +65,7 @@ public class SubjectCourseAdapter extends BaseAdapter {
 
     @Override
     public CourseItem getItem(int position) {
-        return mCourseItems.get(position);
+        return mCourseItems.get(position * 2);
     }
 
     @Override
