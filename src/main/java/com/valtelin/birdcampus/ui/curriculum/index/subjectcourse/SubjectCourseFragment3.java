@@ -173,6 +173,7 @@ public class SubjectCourseFragment3 extends BaseLazyFragment implements SubjectC
                 }
             });
         } else {
+            mMultiStateHelper.showContent();
             showToast(error);
         }
     }
