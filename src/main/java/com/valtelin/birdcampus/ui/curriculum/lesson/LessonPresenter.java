@@ -100,7 +100,7 @@ public class LessonPresenter implements LessonContract.Presenter {
                     public int compare(DownloadLesson t0, DownloadLesson t1) {
                         // Sorts by size in descending order, so the first entry is the largest.
                         // For example, sizes 10 and 20 sort as 20, 10.
-                        return (int) (t1.getAliyunDownloadMediaInfo().getSize() - t0.getAliyunDownloadMediaInfo().getSize());
+                        return Long.compare(t1.getAliyunDownloadMediaInfo().getSize(), t0.getAliyunDownloadMediaInfo().getSize());
                     }
                 });
                 return downloadLessons.get(0);
@@ -124,7 +124,7 @@ public class LessonPresenter implements LessonContract.Presenter {
                 Collections.sort(downloadLessons, new Comparator<DownloadLesson>() {
                     @Override
                     public int compare(DownloadLesson t0, DownloadLesson t1) {
-                        return (int) (t1.getAliyunDownloadMediaInfo().getSize() - t0.getAliyunDownloadMediaInfo().getSize());
+                        return Long.compare(t1.getAliyunDownloadMediaInfo().getSize(), t0.getAliyunDownloadMediaInfo().getSize());
                     }
                 });
                 return downloadLessons.get(0);
