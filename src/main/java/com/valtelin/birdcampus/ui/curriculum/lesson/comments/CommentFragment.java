@@ -253,6 +253,7 @@ public class CommentFragment extends BaseLoginFragment implements CommentContrac
         if (comments.isEmpty()) {
             listView.loadFinish("全部加载完成");
         } else {
+            index++;
             listView.loadSucceed();
         }
     }
