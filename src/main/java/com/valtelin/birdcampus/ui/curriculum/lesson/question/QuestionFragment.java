@@ -208,6 +208,8 @@ public class QuestionFragment extends BaseLazyFragment implements LessonContract
                     mPresenter.refresh(mLessonId, PAGE_SIZE);
                 }
             });
+        else
+            mAdapterHelper.hide();
     }
 
     @Override
