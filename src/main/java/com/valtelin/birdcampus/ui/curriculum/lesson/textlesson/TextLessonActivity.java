@@ -147,17 +147,22 @@ public class TextLessonActivity extends BaseLoginActivity implements LessonContr
             mPresenter.getLesson(mLessonId);
         }
 
-        // Catalog selections carry a lesson id. They come from the catalog dialog, so
-        // mCatalogDialog is dereferenced without a null check.
+        // Catalog selections carry a lesson id. After recreation mCatalogDialog is null, so the
+        // restored dialog is looked up by its tag, and dismissed only if present.
         ViewModelProviders.of(this)
                 .get(LessonViewModel.class)
                 .catalogSelect
                 .observe(this, new Observer<String>() {
                     @Override
                     public void onChanged(@Nullable String s) {
+                        if (mCatalogDialog == null) {
+                            mCatalogDialog = (CourseCatalogDialog) getSupportFragmentManager().findFragmentByTag("catalogDialog");
+                        }
                         // Allowing state loss avoids an IllegalStateException if the activity
                         // state has already been saved.
-                        mCatalogDialog.dismissAllowingStateLoss();
+                        if (mCatalogDialog != null) {
+                            mCatalogDialog.dismissAllowingStateLoss();
+                        }
                         // Picking the current lesson only closes the dialog. TextUtils.equals
                         // treats two nulls as equal.
                         if (!TextUtils.equals(s, mLessonId)) {
@@ -193,6 +198,7 @@ public class TextLessonActivity extends BaseLoginActivity implements LessonContr
         // Reloads only for a non-empty id that differs from mLessonId. A repeated or empty intent
         // keeps the current page.
         if (!TextUtils.equals(lessonId, mLessonId) && !TextUtils.isEmpty(lessonId)) {
+            mLessonId = lessonId;
             if (lesson != null) {
                 getLessonSucceed(lesson);
             } else {
