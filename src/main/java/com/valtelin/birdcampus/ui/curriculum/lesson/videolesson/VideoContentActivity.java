@@ -341,7 +341,7 @@ public class VideoContentActivity extends BaseLoginActivity
         });
 
         // Closing removes the shown fragment if there is one and clears the adapter selection.
-        // mSelectPosition is left as it is.
+        // mSelectPosition goes back to -1 as well.
         ivClosed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,6 +349,7 @@ public class VideoContentActivity extends BaseLoginActivity
                     getSupportFragmentManager().beginTransaction().remove(mCurrentFragment).commit();
                 }
                 mAdapter.setSelectPosition(-1);
+                mSelectPosition = -1;
                 layoutContent.setVisibility(View.INVISIBLE);
             }
         });
@@ -382,13 +383,18 @@ public class VideoContentActivity extends BaseLoginActivity
                 });
 
        // Picking the current lesson only closes the catalog. Picking another one opens it through
-       // LessonActivity. mCatalogDialog must have been created by showCatalogDialog before this
-       // fires.
+       // LessonActivity. After recreation mCatalogDialog is null, so the restored dialog is looked
+       // up by its tag.
        ViewModelProviders.of(this).get(LessonViewModel.class).catalogSelect
                .observe(this, new Observer<String>() {
                    @Override
                    public void onChanged(@Nullable String id) {
-                       mCatalogDialog.dismissAllowingStateLoss();
+                       if(mCatalogDialog == null) {
+                           mCatalogDialog = (CourseCatalogDialog) getSupportFragmentManager().findFragmentByTag("catalogDialog");
+                       }
+                       if(mCatalogDialog != null) {
+                           mCatalogDialog.dismissAllowingStateLoss();
+                       }
                        if(!TextUtils.equals(id,mLessonId)) {
                            mCatalogDialog = null;
                            LessonActivity.quickStart(VideoContentActivity.this, id);
