@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -83,6 +84,7 @@ public class ContinuePayActivity extends BaseLoginActivity implements ContinuePa
     private ContinuePayContract.Presenter mPresenter;
     private Order mOrder;
     private IWXAPI msgApi;
+    private Disposable mAlipayDisposable;
     /**
      * Starts as WeChat to match the checkbox state set at the end of onCreate.
      */
@@ -167,6 +169,9 @@ public class ContinuePayActivity extends BaseLoginActivity implements ContinuePa
         // The presenter drops its reference to this view.
         mPresenter.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mAlipayDisposable != null) {
+            mAlipayDisposable.dispose();
+        }
     }
 
     @Override
@@ -186,7 +191,7 @@ public class ContinuePayActivity extends BaseLoginActivity implements ContinuePa
 
         // payV2 blocks until the Alipay flow ends, so it runs on an io thread. The result comes
         // back on the main thread for the toasts.
-        Observable.just(result)
+        mAlipayDisposable = Observable.just(result)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, Map<String, String>>() {
                     @Override
@@ -213,6 +218,11 @@ public class ContinuePayActivity extends BaseLoginActivity implements ContinuePa
                         } else {
                             showToast("支付失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showToast("支付失败");
                     }
                 });
     }
