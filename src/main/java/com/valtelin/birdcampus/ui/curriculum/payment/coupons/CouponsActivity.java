@@ -161,4 +161,10 @@ public class CouponsActivity extends BaseLoginActivity implements CouponsContrac
     public void loadMoreFailure(String msg) {
         listView.loadError(msg);
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
 }
