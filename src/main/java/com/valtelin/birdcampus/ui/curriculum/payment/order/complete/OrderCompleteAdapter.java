@@ -40,11 +40,10 @@ public class OrderCompleteAdapter extends BaseAdapter {
     }
 
     /**
-     * A null or empty result returns early, so rows from the previous load stay in place and
-     * isEmpty() keeps its old answer.
+     * A null result returns early and leaves the rows in place, while an empty list clears them.
      */
     public void refresh(List<Order> newDatas) {
-        if (newDatas == null ||newDatas.isEmpty()){
+        if (newDatas == null){
             return;
         }
         mCourseOrders.clear();
@@ -60,6 +59,7 @@ public class OrderCompleteAdapter extends BaseAdapter {
     public void loadMore(List<Order> moreDatas) {
         if (moreDatas != null) {
             mCourseOrders.addAll(moreDatas);
+            notifyDataSetChanged();
         }
     }
 
