@@ -43,11 +43,10 @@ public class OrderIncompleteAdapter extends BaseAdapter {
     }
 
     /**
-     * A null or empty list leaves the current rows untouched, so a refresh that returns nothing
-     * does not clear the list.
+     * A null list leaves the current rows untouched, while an empty list clears them.
      */
     public void refresh(List<Order> orders) {
-        if (orders != null && !orders.isEmpty()) {
+        if (orders != null) {
             mOrders.clear();
             mOrders.addAll(orders);
             notifyDataSetChanged();
@@ -77,7 +76,7 @@ public class OrderIncompleteAdapter extends BaseAdapter {
 
         if (order != null) {
             mOrders.remove(order);
-            notifyDataSetInvalidated();
+            notifyDataSetChanged();
         }
     }
 
