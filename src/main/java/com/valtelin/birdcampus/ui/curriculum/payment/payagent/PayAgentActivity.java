@@ -102,7 +102,7 @@ public class PayAgentActivity extends BaseActivity {
     public static void quickStart(Context context,float money,String product){
         Intent intent = new Intent();
         HashMap<String, String> map = new HashMap<>();
-        BigDecimal bigDecimal=new BigDecimal(money);
+        BigDecimal bigDecimal=new BigDecimal(String.valueOf(money));
         BigDecimal num=new BigDecimal(100);
         // longValue drops any fraction after scaling by 100, so 12.5 becomes "1250".
         map.put("money",String.valueOf(bigDecimal.multiply(num).longValue()));
