@@ -75,19 +75,27 @@ public class CurriculumSearchActivity extends BaseActivity implements AssociateF
             }
         });
 
-        mAssociateFragment = new AssociateFragment();
-        mResultFragment = new CurriculumResultFragment();
-        mHistoryFragment = new HistoryFragment();
+        if (savedInstanceState == null) {
+            mAssociateFragment = new AssociateFragment();
+            mResultFragment = new CurriculumResultFragment();
+            mHistoryFragment = new HistoryFragment();
+        } else {
+            mAssociateFragment = (AssociateFragment) getSupportFragmentManager().findFragmentByTag("associate");
+            mResultFragment = (CurriculumResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+            mHistoryFragment = (HistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+        }
         // No reference is kept here; the presenter is only built around the history fragment.
         new HistoryPresenter(mHistoryFragment, new CourseSearchManger());
-        // All three are added once; the screen starts on the history list.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mAssociateFragment)
-                .add(R.id.fragment_container, mResultFragment)
-                .add(R.id.fragment_container, mHistoryFragment)
-                .hide(mResultFragment)
-                .hide(mAssociateFragment)
-                .show(mHistoryFragment).commit();
+        if (savedInstanceState == null) {
+            // All three are added once; the screen starts on the history list.
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mAssociateFragment, "associate")
+                    .add(R.id.fragment_container, mResultFragment, "result")
+                    .add(R.id.fragment_container, mHistoryFragment, "history")
+                    .hide(mResultFragment)
+                    .hide(mAssociateFragment)
+                    .show(mHistoryFragment).commit();
+        }
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -142,16 +150,16 @@ public class CurriculumSearchActivity extends BaseActivity implements AssociateF
                     .show(mHistoryFragment).commit();
             return;
         }
-        // A suggestion query starts only when the suggestion fragment becomes visible. Further
-        // typing while it is shown sends no new keyword.
+        // The suggestion fragment is shown on the first character; every change sends a new
+        // suggestion query.
         if (!mAssociateFragment.isVisible()) {
             getSupportFragmentManager().beginTransaction()
                     .hide(mResultFragment)
                     .hide(mHistoryFragment)
                     .show(mAssociateFragment).commit();
-            //触发关联信息
-            mSearchModel.suggest(keyword);
         }
+        //触发关联信息
+        mSearchModel.suggest(keyword);
     }
 
     @Override
