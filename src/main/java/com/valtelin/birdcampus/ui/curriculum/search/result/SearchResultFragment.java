@@ -110,7 +110,10 @@ public class SearchResultFragment extends BaseFragment implements SearchResultCo
             mPresenter.cancelTask();
             mAdapter.clear();
             // An empty keyword leaves an empty list and sends no request.
-            if (TextUtils.isEmpty(keyword)) return;
+            if (TextUtils.isEmpty(keyword)) {
+                mMultiStateHelper.showContent();
+                return;
+            }
             mMultiStateHelper.showProgress();
             mPresenter.refresh(keyword, PAGE_SIZE);
         }
