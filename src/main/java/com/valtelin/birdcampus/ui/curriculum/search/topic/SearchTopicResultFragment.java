@@ -70,14 +70,15 @@ public class SearchTopicResultFragment extends BaseFragment implements TopicSeac
         });
         mTopicsAdapter = new TopicsAdapter(getActivity());
         listView.setAdapter(mTopicsAdapter);
+        searchKey = null;
 
         // Scoped to the activity, so every fragment of that activity observes the same keyword.
         SearchViewModel viewModel = ViewModelProviders.of(getActivity()).get(SearchViewModel.class);
         viewModel.searchLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String keyword) {
-                // Only a different keyword restarts the search. Receiving the same value again,
-                // for example after the view is recreated, does not reload.
+                // Only a different keyword restarts the search. Receiving the same value again
+                // does not reload; a recreated view clears searchKey, so it loads its new list.
                 if (!TextUtils.equals(searchKey, keyword)) {
                     searchKey = keyword;
                     index = 0;
