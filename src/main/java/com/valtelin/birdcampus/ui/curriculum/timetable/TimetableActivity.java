@@ -60,11 +60,16 @@ public class TimetableActivity extends BaseActivity {
             }
         });
 
-        timetableFragment = new TimetableFragment();
         // The listener is registered before the first transaction. The initial replace is not
         // added to the back stack, so the count stays 0 while the timetable list shows.
         getSupportFragmentManager().addOnBackStackChangedListener(mOnBackStackChangedListener);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, timetableFragment, "visible").commit();
+        if (savedInstanceState == null) {
+            timetableFragment = new TimetableFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, timetableFragment, "visible").commit();
+        } else {
+            timetableFragment = (TimetableFragment) getSupportFragmentManager().findFragmentByTag("visible");
+            mOnBackStackChangedListener.onBackStackChanged();
+        }
     }
 
     @Override
