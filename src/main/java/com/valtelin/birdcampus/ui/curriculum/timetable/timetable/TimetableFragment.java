@@ -261,17 +261,10 @@ public class TimetableFragment extends BaseLoginFragment implements TimetableCon
     public void hideSucceed(String courseId) {
         hideProgressDialog();
         mAdapter.remove(courseId);
-        // Hiding the last visible item triggers a full refresh with the swipe spinner.
-        if (mAdapter.isEmpty()) {
-            refreshLayout.setRefreshing(true);
-            mPresenter.refresh(PAGE_SIZE);
-        } else {
-            // After a removal, fewer than a page of items may remain, so the list is topped up
-            // through load more.
-            if (mAdapter.getCount() < PAGE_SIZE) {
-                listView.executeMoreTask();
-            }
-        }
+        // The server items have shifted by one, so the list is reloaded from page 0 with the
+        // swipe spinner; a later load-more would otherwise skip an item.
+        refreshLayout.setRefreshing(true);
+        mPresenter.refresh(PAGE_SIZE);
     }
 
     @Override
