@@ -222,9 +222,10 @@ public class TopicItemAdapter extends BaseMultiItemQuickAdapter<TopicItem, BaseV
                     .setText(R.id.article_comment_num, helper.itemView.getResources().getString(R.string.text_article_comments, item.getCommentCount()));
         } else {
             helper.getView(R.id.article_author).setVisibility(View.GONE);
+            helper.setText(R.id.article_comment_num, "");
         }
 
-        List<ImageBean> images = item.getImages();
+        List<ImageBean> images = item.getImages() == null ? null : new ArrayList<>(item.getImages());
         if (images == null) {
             images = new ArrayList<>();
         }
