@@ -166,7 +166,7 @@ public class TopicPresenter implements TopicContract.Presenter {
     public void onDestroy() {
         // Dropping the view before cancelling makes any callback that still fires a no-op.
         mView = null;
-        mGetTopicContentTask.cancel();
+        mGetTopicDetailsTask.cancel();
         mGetTopicContentTask.cancel();
     }
 }
