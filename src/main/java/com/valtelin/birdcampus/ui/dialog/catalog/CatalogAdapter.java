@@ -188,6 +188,7 @@ class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.ChapterHolder> 
 
         } else {
             //如果有孩子
+            holder.layoutCatalog.setBackgroundResource(R.color.bg_color);
             if (chapter.isOpen) {
                 holder.ivOpenOrClosed.setImageResource(R.mipmap.catalog_up);
             } else {
