@@ -101,7 +101,7 @@ public class LessonDownloadChoiceDialog extends Dialog {
         Collections.sort(info, new Comparator<AliyunDownloadMediaInfo>() {
             @Override
             public int compare(AliyunDownloadMediaInfo o1, AliyunDownloadMediaInfo o2) {
-                return (int)(o1.getSize()-o2.getSize());
+                return o1.getSize()<o2.getSize()?-1:(o1.getSize()==o2.getSize()?0:1);
             }
         });
         RadioButton item;
