@@ -73,6 +73,9 @@ public class LessonDownloadDialog extends DialogFragment implements LessonDownlo
         setStyle(STYLE_NORMAL, R.style.LessonDownLoad);
         mLesson = getArguments().getParcelable("LESSON");
         model = ViewModelProviders.of(getActivity()).get(VideoLessonViewModel.class);
+        if (mPresenter == null) {
+            new LessonDownloadPresenter(this);
+        }
     }
 
     @Override
@@ -120,11 +123,13 @@ public class LessonDownloadDialog extends DialogFragment implements LessonDownlo
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         mPresenter.download(selected, mLesson, true);
+                                        update(mediaInfos);
                                     }
                                 }).setNegativeButton("不，等待WiFi", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         mPresenter.download(selected, mLesson, false);
+                                        update(mediaInfos);
                                     }
                                 }).show();
                     } else {
@@ -226,7 +231,7 @@ public class LessonDownloadDialog extends DialogFragment implements LessonDownlo
         Collections.sort(mediaInfos, new Comparator<AliyunDownloadMediaInfo>() {
             @Override
             public int compare(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, AliyunDownloadMediaInfo t1) {
-                return (int) (aliyunDownloadMediaInfo.getSize() - t1.getSize());
+                return aliyunDownloadMediaInfo.getSize() < t1.getSize() ? -1 : (aliyunDownloadMediaInfo.getSize() == t1.getSize() ? 0 : 1);
             }
         });
         for (int i = 0; i < mediaInfos.size(); i++) {
