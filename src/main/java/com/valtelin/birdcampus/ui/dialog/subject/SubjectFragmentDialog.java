@@ -72,6 +72,9 @@ public class SubjectFragmentDialog
         // setStyle only takes effect before the dialog is created, so it has to run here in
         // onCreate.
         setStyle(STYLE_NORMAL, R.style.dialog_grade);
+        if (mPresenter == null) {
+            new SubjectPresenter(this);
+        }
 
         Bundle bundle = getArguments();
         // Without arguments there is no grade to load subjects for, so the dialog closes at once.
