@@ -149,7 +149,8 @@ public class TextBookFragment extends BaseFragment implements TextBookContract.V
         // Loads only while the adapter is still empty. A view recreated after returning from the
         // back stack keeps the books it already has instead of fetching again.
         if (mSelectPublisher != null && mBooksAdapter.isEmpty()) {
-            updateTextBook(mSelectPublisher);
+            line1.setVisibility(View.VISIBLE);
+            updatePublisher();
             mMultiStateHelper.showProgress();
             mPresenter.loadBooks(mTypeGroup, mCourse, mSelectPublisher);
         }
@@ -266,6 +267,7 @@ public class TextBookFragment extends BaseFragment implements TextBookContract.V
         // destroyed view.
         unbinder.unbind();
         mPresenter.onDestroy();
+        mMultiStateHelper = null;
     }
 
 
