@@ -60,7 +60,7 @@ public class BookTopicsActivity extends BaseActivity {
         // added.
         if (mBook == null) {
             finish();
-        } else {
+        } else if (savedInstanceState == null) {
 
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragment_container, BookTopicsFragment.newInstance(mBook)).commit();
