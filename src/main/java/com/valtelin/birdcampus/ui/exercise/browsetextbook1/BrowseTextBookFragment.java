@@ -265,7 +265,7 @@ public class BrowseTextBookFragment extends BaseFragment implements BrowseTextBo
     private void addCourses(List<Course> courses) {
         // A new adapter rebuilds every page fragment for the current group. The previous pages are
         // replaced, not updated.
-        mPageAdapter = new CoursePageAdapter(getFragmentManager(), mSelectTypeGroup, courses);
+        mPageAdapter = new CoursePageAdapter(getChildFragmentManager(), mSelectTypeGroup, courses);
         mIndicatorViewPager.setAdapter(mPageAdapter);
         mPageAdapter.notifyDataSetChanged();
     }
