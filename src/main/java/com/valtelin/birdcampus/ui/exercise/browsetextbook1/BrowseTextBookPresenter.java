@@ -139,6 +139,9 @@ public class BrowseTextBookPresenter implements BrowseTextBookContract.Presenter
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can cancel the request. Each loadCourse call replaces
                         // the stored handle.
+                        if (mDisposable != null && !mDisposable.isDisposed()) {
+                            mDisposable.dispose();
+                        }
                         mDisposable = d;
                     }
 
