@@ -85,6 +85,8 @@ public class BookAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if(book.getPublisher() != null) {
             viewHolder.tvPublisher.setText(book.getPublisher().getName());
+        } else {
+            viewHolder.tvPublisher.setText(null);
         }
     }
 
