@@ -42,9 +42,9 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // The single child row stands for the group's whole child list, whether or not the group
-        // has children.
-        return 1;
+        // The single child row stands for the group's whole child list. A group without children
+        // has no child row.
+        return getChild(groupPosition, 0) == null ? 0 : 1;
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
 
         @Override
         public int getChildrenCount(int i) {
-            return 1;
+            return getChild(i, 0) == null ? 0 : 1;
         }
 
         @Override
@@ -336,7 +336,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
 
         @Override
         public int getChildrenCount(int i) {
-            return 1;
+            return getChild(i, 0) == null ? 0 : 1;
         }
 
         @Override
