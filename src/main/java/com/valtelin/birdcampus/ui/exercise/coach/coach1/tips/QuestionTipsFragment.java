@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.utils.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,9 @@ public class QuestionTipsFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.QuestionTipDialog);
         mTipAdapter = new TipAdapter(getContext());
+        if (savedInstanceState != null && mTips == null) {
+            mTips = savedInstanceState.getStringArrayList("tips");
+        }
 
     }
 
@@ -81,7 +85,8 @@ public class QuestionTipsFragment extends DialogFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        // setTips reads the list at once, so mTips must already be set by showDialog, or this
+        // setTips reads the list at once, so mTips must already be set by showDialog or restored
+        // from the saved state, or this
         // throws. Each new view starts again with only the first tip shown.
         mTipAdapter.setTips(mTips);
         recyclerView.setAdapter(mTipAdapter);
@@ -90,6 +95,14 @@ public class QuestionTipsFragment extends DialogFragment {
     public void showDialog( List<String> tips,FragmentManager fragmentManager) {
         mTips = tips;
         show(fragmentManager, "tips");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTips != null) {
+            outState.putStringArrayList("tips", new ArrayList<>(mTips));
+        }
     }
 
     @Override
