@@ -136,6 +136,9 @@ public class ExerciseCoachFragment2 extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -213,6 +216,7 @@ public class ExerciseCoachFragment2 extends BaseFragment {
                 // -1 shows an error with retry, and 0 shows the empty state. Any other type
                 // changes nothing.
                 if (type == -1) {
+                    mShowContent = false;
                     // 显示错误提示
                     mMultiStateHelper.showErrorState(message, new View.OnClickListener() {
                         @Override
