@@ -32,6 +32,9 @@ public class QuestionTipsFragment2 extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.QuestionTipDialog);
+        if (savedInstanceState != null) {
+            mGuid = savedInstanceState.getString("guid");
+        }
     }
 
     @Nullable
@@ -77,6 +80,12 @@ public class QuestionTipsFragment2 extends DialogFragment {
         }
         mGuid = guid;
         show(fragmentManager, "tips");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("guid", mGuid);
     }
 
     @Override
