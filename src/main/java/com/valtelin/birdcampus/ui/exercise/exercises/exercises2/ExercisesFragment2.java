@@ -97,6 +97,9 @@ public class ExercisesFragment2 extends BaseLazyFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mShowContent = false;
                 mMultiStateHelper.showErrorState("网络错误,或者服务不可用", new View.OnClickListener() {
                     @Override
