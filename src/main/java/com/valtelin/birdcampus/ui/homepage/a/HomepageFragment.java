@@ -154,8 +154,13 @@ public class HomepageFragment extends BaseFragment implements HomepageContract.V
         mMultiStateHelper.setMultiStateView(multiStateView);
 
         listView.setAdapter(mAdapter);
+        // The header view outlives the list, so it is taken off an earlier list first.
+        View headView = mHomepageHeadView.getView();
+        if (headView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) headView.getParent()).removeViewInLayout(headView);
+        }
         // The header is not selectable and shifts adapter positions by one.
-        listView.addHeaderView(mHomepageHeadView.getView(), null, false);
+        listView.addHeaderView(headView, null, false);
 
         //设置下拉刷新
         refreshLayout.setColorSchemeColors(
