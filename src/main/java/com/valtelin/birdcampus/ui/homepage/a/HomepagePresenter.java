@@ -170,6 +170,9 @@ public class HomepagePresenter implements HomepageContract.Presenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so onDestroy can dispose a refresh still in flight.
+                        if (mRefreshDisposable != null && !mRefreshDisposable.isDisposed()) {
+                            mRefreshDisposable.dispose();
+                        }
                         mRefreshDisposable = d;
                     }
 
