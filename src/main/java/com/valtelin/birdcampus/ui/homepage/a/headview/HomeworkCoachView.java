@@ -54,9 +54,9 @@ public class HomeworkCoachView {
                         DCourse course = mAdapter.getItem(position);
                         Course course1=new Course();
                         course1.setName((course.getName()));
-                        course1.setIcon(course1.getIcon());
-                        course1.setEname(course1.getEname());
-                        course1.setId(course1.getId());
+                        course1.setIcon(course.getIcon());
+                        course1.setEname(course.getEname());
+                        course1.setId(course.getId());
                         mListener.courseClick(course1);
                     }
                 }
