@@ -259,7 +259,7 @@ public class HomepageFragment2 extends BaseFragment implements HomepageContract.
                     // is refreshed instead.
                     if (!mBlockManger.hasData()) {
                         //如果没有block数据
-                        mPresenter.refresh(pageIndex);
+                        mPresenter.refresh(PAGE_SIZE);
                     } else {
                         //如果有block数据
                         mPresenter.loadMore(pageIndex, PAGE_SIZE);
