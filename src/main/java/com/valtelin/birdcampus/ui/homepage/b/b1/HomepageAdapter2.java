@@ -71,6 +71,7 @@ public class HomepageAdapter2 extends BaseAdapter {
     public void loadMore(List<DayChoice> data) {
         if (data != null && !data.isEmpty()) {
             this.mDayChoices.addAll(data);
+            notifyDataSetChanged();
         }
     }
 
