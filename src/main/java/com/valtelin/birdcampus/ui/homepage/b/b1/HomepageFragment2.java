@@ -325,8 +325,9 @@ public class HomepageFragment2 extends BaseFragment implements HomepageContract.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void gradeEvent(ClassifyEvent event) {
-        // Refreshes only when the chosen grade id differs from the one read in onCreate.
+        // Refreshes only when the chosen grade id differs from the last known grade id.
         if (event.classify != null && event.classify.getGrade() != null && mGradeId != event.classify.getGrade().getId()) {
+            mGradeId = event.classify.getGrade().getId();
             refreshLayout.setRefreshing(true);
             mPresenter.refresh(PAGE_SIZE);
         }
