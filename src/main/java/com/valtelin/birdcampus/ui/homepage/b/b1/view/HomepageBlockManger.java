@@ -46,6 +46,7 @@ public class HomepageBlockManger {
      */
     public List<Block> setData(List<HomepageBlock> data) {
         mHasData = true;
+        onDestroy();
         mBlocks.clear();
         if (data == null) {
             return mBlocks;
