@@ -63,7 +63,11 @@ public class CourseChoicenessActivity extends BaseActivity {
         });
 
         String guid = getIntent().getStringExtra(GUID);
-        CourseChoicenessFragment courseChoicenessFragment = CourseChoicenessFragment.newInstance();
+        CourseChoicenessFragment courseChoicenessFragment = (CourseChoicenessFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean isNewFragment = courseChoicenessFragment == null;
+        if (isNewFragment) {
+            courseChoicenessFragment = CourseChoicenessFragment.newInstance();
+        }
         // Each presenter attaches itself to the fragment through setPresenter in its constructor,
         // so the new object is not stored here.
         if (TextUtils.isEmpty(guid)) {
@@ -71,7 +75,9 @@ public class CourseChoicenessActivity extends BaseActivity {
         } else {
             new ModuleCoursePresenter(courseChoicenessFragment, guid);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, courseChoicenessFragment).commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, courseChoicenessFragment).commit();
+        }
     }
 
     @Override
