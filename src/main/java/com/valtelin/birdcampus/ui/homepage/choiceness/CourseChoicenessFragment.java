@@ -69,6 +69,11 @@ public class CourseChoicenessFragment extends BaseFragment implements CourseChoi
      * Same page size for refresh and load more, so page indices line up.
      */
     private int PAGE_SIZE = 30;
+    /**
+     * Load-more requests still running, and how many of them were started before the last refresh.
+     */
+    private int mPendingLoadMore = 0;
+    private int mStaleLoadMore = 0;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -78,6 +83,7 @@ public class CourseChoicenessFragment extends BaseFragment implements CourseChoi
         listView.setLoaderMoreListener(new PagingListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                mPendingLoadMore++;
                 mPresenter.loadMore(index, PAGE_SIZE);
             }
         });
@@ -122,6 +128,7 @@ public class CourseChoicenessFragment extends BaseFragment implements CourseChoi
     @Override
     public void refreshSucceed(List<CourseItem> courseItems) {
         index = 1;
+        mStaleLoadMore = mPendingLoadMore;
         refreshLayout.setRefreshing(false);
         // Enables paging again, because an earlier loadFinish may have stopped it.
         listView.resetLoadMore();
@@ -164,6 +171,11 @@ public class CourseChoicenessFragment extends BaseFragment implements CourseChoi
 
     @Override
     public void loaMoreSucceed(List<CourseItem> courseItems) {
+        mPendingLoadMore--;
+        if (mStaleLoadMore > 0) {
+            mStaleLoadMore--;
+            return;
+        }
         // The index advances on every successful load, even when the page comes back empty.
         index++;
         mAdapter.loadMore(courseItems);
@@ -179,6 +191,11 @@ public class CourseChoicenessFragment extends BaseFragment implements CourseChoi
 
     @Override
     public void loaMoreFailure(String error) {
+        mPendingLoadMore--;
+        if (mStaleLoadMore > 0) {
+            mStaleLoadMore--;
+            return;
+        }
         listView.loadError(error);
     }
 }
