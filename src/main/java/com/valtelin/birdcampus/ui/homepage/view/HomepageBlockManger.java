@@ -36,6 +36,7 @@ public class HomepageBlockManger {
      */
     public List<Block> setData(List<HomepageBlock> datas) {
         mHasData = true;
+        onDestroy();
         mBlocks.clear();
         if(datas == null) {
             return mBlocks;
