@@ -94,8 +94,10 @@ public class BinPhonePresenter implements ModifyPasswordContract.Presenter{
             @Override
             public void onSuccess(Boolean result) {
                 //保存绑定号码, 并通知手机绑定更新
-                UserInfoStoreUtils.savePhone(App.getContext(), phone);
-                EventBus.getDefault().post(new BindPhoneEvent(phone));
+                if (result) {
+                    UserInfoStoreUtils.savePhone(App.getContext(), phone);
+                    EventBus.getDefault().post(new BindPhoneEvent(phone));
+                }
 
                 if (mView != null){
                     if (result) {
