@@ -65,7 +65,11 @@ public class ForgetActivity extends BaseActivity {
         int type = getIntent().getIntExtra(TYPE, TYPE_MODIFY_PASSWORD);
         String phone = getIntent().getStringExtra(PHONE);
 
-        ForgetPasswordFragment forgetPasswordFragment = ForgetPasswordFragment.newInstance(phone);
+        ForgetPasswordFragment forgetPasswordFragment = (ForgetPasswordFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean isNewFragment = forgetPasswordFragment == null;
+        if (isNewFragment) {
+            forgetPasswordFragment = ForgetPasswordFragment.newInstance(phone);
+        }
         if (type == TYPE_MODIFY_PASSWORD) {
             getSupportActionBar().setTitle("修改登录密码");
             //设置修改密码的Presenter
@@ -75,9 +79,11 @@ public class ForgetActivity extends BaseActivity {
             //设置绑定手机的Presenter
             new BinPhonePresenter(forgetPasswordFragment);
         }
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, forgetPasswordFragment)
-                .commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, forgetPasswordFragment)
+                    .commit();
+        }
     }
 
 }
