@@ -104,7 +104,9 @@ public class ForgetPasswordFragment extends BaseFragment implements ModifyPasswo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                checkGetCodeBtnState();
+                if (!mCountingDown) {
+                    checkGetCodeBtnState();
+                }
                 checkConfirmBtnState();
             }
 
@@ -158,6 +160,8 @@ public class ForgetPasswordFragment extends BaseFragment implements ModifyPasswo
         });
     }
 
+    private boolean mCountingDown;
+
     private CountDownTimer mCountDownTimer = new CountDownTimer(TOTAL_TIME, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -170,6 +174,7 @@ public class ForgetPasswordFragment extends BaseFragment implements ModifyPasswo
 
         @Override
         public void onFinish() {
+            mCountingDown = false;
             if (isVisible()) {
                 btnGetAuthCode.setEnabled(true);
                 btnGetAuthCode.setText(R.string.text_get_auth_code);
@@ -203,6 +208,7 @@ public class ForgetPasswordFragment extends BaseFragment implements ModifyPasswo
     public void onDestroyView() {
         super.onDestroyView();
         mCountDownTimer.cancel();
+        mCountingDown = false;
         unbinder.unbind();
     }
 
@@ -227,6 +233,7 @@ public class ForgetPasswordFragment extends BaseFragment implements ModifyPasswo
     public void getCodeSucceed() {
         hideProgressDialog();
         showToast("获取验证码成功");
+        mCountingDown = true;
         mCountDownTimer.start();
     }
 
@@ -240,7 +247,9 @@ public class ForgetPasswordFragment extends BaseFragment implements ModifyPasswo
     public void handleSucceed(String message) {
         hideProgressDialog();
         showToast(message);
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
