@@ -62,6 +62,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
     Unbinder unbinder;
 
+    private boolean mCountingDown;
+
     private CountDownTimer mCountDownTimer = new CountDownTimer(TOTAL_TIME, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -74,6 +76,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
         @Override
         public void onFinish() {
+            mCountingDown = false;
             if (isVisible()) {
                 btnGetAuthCode.setEnabled(true);
                 btnGetAuthCode.setText(R.string.text_get_auth_code);
@@ -124,7 +127,9 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                checkGetCodeBtnState();
+                if (!mCountingDown) {
+                    checkGetCodeBtnState();
+                }
                 checkConfirmBtnState();
             }
 
@@ -203,6 +208,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void onDestroyView() {
         super.onDestroyView();
         mCountDownTimer.cancel();
+        mCountingDown = false;
         mPresenter.onDestroy();
         unbinder.unbind();
     }
@@ -269,6 +275,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void getCodeSucceed() {
         hideProgressDialog();
+        mCountingDown = true;
         mCountDownTimer.start();
         showToast("获取验证码成功");
     }
