@@ -121,7 +121,7 @@ public class FeedbackFragment extends BaseFragment {
                             mEditTextContact.setInputType(InputType.TYPE_CLASS_NUMBER);
                             break;
                         case 3:
-                            mEditTextContact.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                            mEditTextContact.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                             break;
                         default:
                             break;
