@@ -63,8 +63,8 @@ public class GradeFragmentDialog extends BaseDialogFragment implements ClassifyG
     private Grade mSelectGrade;
 
     /**
-     * Create instances through this method, not the constructor. mPresenter is only set through
-     * setPresenter, and onViewCreated calls it without a null check.
+     * mPresenter is only set through setPresenter, and onViewCreated calls it without a null
+     * check. A dialog the system recreates through the constructor gets its presenter in onCreate.
      */
     public static GradeFragmentDialog newInstance() {
         GradeFragmentDialog dialog = new GradeFragmentDialog();
@@ -76,6 +76,10 @@ public class GradeFragmentDialog extends BaseDialogFragment implements ClassifyG
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mPresenter == null) {
+            // The presenter registers itself on the view through setPresenter
+            new ClassifyGradePresenter(this);
+        }
     }
 
     @Nullable
