@@ -70,14 +70,13 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results with this request code are passed to the Tencent SDK along with
+        // Only results with these request codes are passed to the Tencent SDK along with
         // mIUiListener. All other codes go no further than super.
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
-            if (requestCode == 10100
-                    && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
-                Tencent.handleResultData(data, mIUiListener);
-            }
+        } else if (requestCode == 10100
+                && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+            Tencent.handleResultData(data, mIUiListener);
         }
     }
 }
