@@ -203,7 +203,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             });
 
         } else {
-            mView.showToast("QQ登录失败");
+            bindQQ();
         }
     }
 
