@@ -88,6 +88,9 @@ public class MsgFragment extends BaseLoginFragment implements MessageContract.Vi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mPresenter == null) {
+            new MessagePresenter(this);
+        }
 
         mMultiStateHelper.setMultiStateView(multiStateView);
 
@@ -144,6 +147,7 @@ public class MsgFragment extends BaseLoginFragment implements MessageContract.Vi
         // Detaches this view from the presenter and cancels its requests, so no callback reaches
         // the unbound views.
         mPresenter.onDestroy();
+        mPresenter = null;
     }
 
     @Override
