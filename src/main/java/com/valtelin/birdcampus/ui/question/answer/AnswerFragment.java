@@ -100,6 +100,10 @@ public class AnswerFragment extends BaseLoginFragment implements
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A fragment restored after recreation has no presenter yet.
+    if (mPresenter == null) {
+      new AnswerPresenter(this);
+    }
     // Precedence is answer, then draft, then question. Only the answer and draft paths can set
     // mAnswerId, which decides between modify and commit.
     if (getArguments() != null) {
@@ -108,7 +112,6 @@ public class AnswerFragment extends BaseLoginFragment implements
         mTitle = mAnswer.getQuestion().getTitle();
         mQuestionId = mAnswer.getQuestion().getGuid();
         mAnswerId = mAnswer.getGuid();
-        // mPresenter must already be attached before onCreate runs.
         mDraft = mPresenter.getDraft(mQuestionId, mAnswerId);
         return;
       }
@@ -313,6 +316,9 @@ public class AnswerFragment extends BaseLoginFragment implements
     // Set before finish so the pause that follows does not re-save the draft deleted here.
     save = false;
     hideProgressDialog();
+    if (mDraft == null) {
+      mDraft = mPresenter.getDraft(mQuestionId, mAnswerId);
+    }
     mPresenter.deleteDraft(mDraft);
     ScanAnswerActivity.quickStart(getActivity(), answerId);
     EventBus.getDefault().post(new DraftEvent(true, mDraft));
@@ -335,6 +341,9 @@ public class AnswerFragment extends BaseLoginFragment implements
   public void modifySucceed() {
     hideProgressDialog();
     save = false;
+    if (mDraft == null) {
+      mDraft = mPresenter.getDraft(mQuestionId, mAnswerId);
+    }
     mPresenter.deleteDraft(mDraft);
     // The modified answer keeps its id, so the same answer is opened.
     ScanAnswerActivity.quickStart(getActivity(), mAnswerId);
