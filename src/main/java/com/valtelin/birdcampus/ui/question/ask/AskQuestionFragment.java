@@ -268,7 +268,7 @@ public class AskQuestionFragment extends BaseLoginFragment implements AskQuestio
     }
 
     private void commit() {
-        mInInputMethodManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        mInInputMethodManager.hideSoftInputFromWindow(etQuestionDescription.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // mLessonId may be null. The general presenter ignores it.
         mPresenter.ask(mLessonId, tvQuestionTitle.getText().toString(), mTagAdapter.getTags(), etQuestionDescription.getText().toString(), mPictureAdapter.getPictures());
     }
