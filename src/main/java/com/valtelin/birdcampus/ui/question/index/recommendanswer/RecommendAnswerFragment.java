@@ -170,6 +170,8 @@ public class RecommendAnswerFragment extends BaseLazyFragment implements Recomme
                     mPresenter.refresh(PAGE_SIZE);
                 }
             });
+        }else{
+            mMultiStateHelper.showContent();
         }
     }
 
