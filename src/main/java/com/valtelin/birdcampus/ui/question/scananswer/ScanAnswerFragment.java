@@ -224,8 +224,16 @@ public class ScanAnswerFragment extends BaseLoginFragment implements ScanAnswerC
                     case EditorInfo.IME_ACTION_SEND:
                         inputCommentDiass();
                         break;
+                    case EditorInfo.IME_NULL:
+                        // An enter key reports IME_NULL for both press and release; only the press posts.
+                        if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                            break;
+                        }
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                            result = true;
+                            break;
+                        }
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
                         if (etInputMessage.getText().length() > 0) {
                             mInputMethodManager.hideSoftInputFromWindow(etInputMessage.getWindowToken(), 0);
                             mPresenter.comment(mAnswerId, etInputMessage.getText().toString());
@@ -421,7 +429,7 @@ public class ScanAnswerFragment extends BaseLoginFragment implements ScanAnswerC
 
     @Override
     public void priseFailure(String message) {
-
+        restorePrise(false, message);
     }
 
     @Override
@@ -431,7 +439,20 @@ public class ScanAnswerFragment extends BaseLoginFragment implements ScanAnswerC
 
     @Override
     public void cancelPriseFailure(String message) {
+        restorePrise(true, message);
+    }
 
+    /**
+     * Puts the like state and count back after a failed request and posts the restored state.
+     */
+    private void restorePrise(boolean checked, String message) {
+        int num = Integer.valueOf(cbPrise.getText().toString());
+        num = checked ? num + 1 : Math.max(num - 1, 0);
+        cbPrise.setChecked(checked);
+        cbPrise.setText(String.valueOf(num));
+        EventBus.getDefault().post(new PriseEvent(mAnswerId, checked, num));
+        hideProgressDialog();
+        showToast(message);
     }
 
 
