@@ -125,7 +125,7 @@ public class ScanAnswerPresenter implements ScanAnswerContract.Presenter {
             @Override
             public void onFailure(NetworkError error) {
                 if (mView != null) {
-                    mView.getAnswerFailure(error.getMessage());
+                    mView.getCommentFailure(error.getMessage());
                 }
             }
         });
@@ -295,7 +295,7 @@ public class ScanAnswerPresenter implements ScanAnswerContract.Presenter {
                     if (result) {
                         mView.cancelCollectedSucceed();
                     } else {
-                        mView.collectFailure("取消收藏失败");
+                        mView.cancelCollectedFailure("取消收藏失败");
                     }
                 }
             }
