@@ -100,6 +100,7 @@ public class QuestionHeadView {
       if (!TextUtils.isEmpty(question.getContent())) {
         String content = HtmlUtils.deleteHTMLTag(question.getContent());
         mExpandableTextView.setText(content);
+        mExpandableTextView.setVisibility(View.VISIBLE);
       } else {
         mExpandableTextView.setVisibility(View.GONE);
       }
@@ -119,6 +120,7 @@ public class QuestionHeadView {
         });
 
         imageViewLayout.setImageUrls(question.getImages());
+        imageViewLayout.setVisibility(View.VISIBLE);
       }
 
       if (question.getLesson() != null && !TextUtils.isEmpty(question.getLesson().getName())) {
