@@ -61,7 +61,9 @@ public class ScanQuestionActivity extends BaseActivity{
         ScanQuestionFragment2 scanQuestionFragment2 = (ScanQuestionFragment2)
                 getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // Kept so that onNewIntent can tell whether a different question was requested.
-        this.questionId = getIntent().getStringExtra(QUESTION_ID);
+        this.questionId = savedInstanceState != null
+                ? savedInstanceState.getString(QUESTION_ID)
+                : getIntent().getStringExtra(QUESTION_ID);
         if (scanQuestionFragment2 == null) {
             scanQuestionFragment2 = ScanQuestionFragment2.newInstance(questionId);
             getSupportFragmentManager().beginTransaction()
@@ -85,6 +87,12 @@ public class ScanQuestionActivity extends BaseActivity{
             new ScanQuestionPresenter(scanQuestionFragment2);
             questionId = id;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(QUESTION_ID, questionId);
     }
 
     @Override
