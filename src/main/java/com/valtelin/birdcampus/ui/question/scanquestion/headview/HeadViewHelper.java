@@ -124,6 +124,7 @@ public class HeadViewHelper {
         // is hidden instead of showing an empty line.
         String explanStr = HtmlUtils.deleteHTMLTag(question.getContent());
         if(!TextUtils.isEmpty(explanStr)){
+            tvQDescription.setVisibility(View.VISIBLE);
             tvQDescription.setText(explanStr);
         }else {
             tvQDescription.setVisibility(View.GONE);
@@ -131,6 +132,7 @@ public class HeadViewHelper {
 
 
         if (question.getTags() != null && !question.getTags().isEmpty()) {
+            tagQuestion.setVisibility(View.VISIBLE);
             mTagAdapter = new QuestionTagAdapter(mContext, question.getTags());
             tagQuestion.setAdapter(mTagAdapter);
 
@@ -154,6 +156,7 @@ public class HeadViewHelper {
         // together with it.
         if (question.getHuatis() != null && !question.getHuatis().isEmpty()) {
             dividerSubject.setVisibility(View.VISIBLE);
+            recyclerViewSubject.setVisibility(View.VISIBLE);
             mSubjectAdapter = new SubjectAdapter(mContext);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -168,6 +171,7 @@ public class HeadViewHelper {
 
         if(question.getImages()!=null && !question.getImages().isEmpty()){
             List<ImageBean> bigUrls = question.getImages();
+            imageLayout.setVisibility(View.VISIBLE);
             imageLayout.setImageUrls(bigUrls);
             // The plain URL list keeps the order of the image beans, so a tapped position opens
             // that same image in the viewer.
@@ -192,6 +196,7 @@ public class HeadViewHelper {
                 }
             });
         } else {
+            mHeadView.setOnClickListener(null);
             imageLayout.setVisibility(View.GONE);
         }
 
