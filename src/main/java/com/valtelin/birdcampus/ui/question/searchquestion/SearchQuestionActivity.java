@@ -61,17 +61,23 @@ public class SearchQuestionActivity extends BaseActivity
             }
         });
 
-        mSuggestFragment = SearchSuggestFragment.newInstance();
-        mResultFragment = SearchResultFragment.newInstance();
-        mHistoryFragment = new HistoryFragment();
+        if (savedInstanceState == null) {
+            mSuggestFragment = SearchSuggestFragment.newInstance();
+            mResultFragment = SearchResultFragment.newInstance();
+            mHistoryFragment = new HistoryFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, mSuggestFragment, "suggest")
+                    .add(R.id.fragment_container, mResultFragment, "result")
+                    .add(R.id.fragment_container, mHistoryFragment, "history")
+                    .hide(mSuggestFragment)
+                    .hide(mResultFragment)
+                    .commit();
+        } else {
+            mSuggestFragment = (SearchSuggestFragment) getSupportFragmentManager().findFragmentByTag("suggest");
+            mResultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
+            mHistoryFragment = (HistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+        }
         new HistoryPresenter(mHistoryFragment, new QuestionSearchManger());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mSuggestFragment)
-                .add(R.id.fragment_container, mResultFragment)
-                .add(R.id.fragment_container, mHistoryFragment)
-                .hide(mSuggestFragment)
-                .hide(mResultFragment)
-                .commit();
 
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
