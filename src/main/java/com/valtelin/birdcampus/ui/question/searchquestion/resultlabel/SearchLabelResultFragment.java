@@ -89,15 +89,18 @@ public class SearchLabelResultFragment extends BaseFragment {
 
         mTask = new SearchLabelTaskImp();
 
-        // The first search uses whatever keyWord holds here, which is null on a fresh instance.
+        // The first search uses whatever keyWord holds here; a fresh instance waits for the first word.
         multiStateHelper.showProgress();
-        networkTask(keyWord);
+        if (keyWord != null) {
+            networkTask(keyWord);
+        }
 
         // The ViewModel is scoped to the activity, so every result fragment in that activity
         // receives the same search word.
-        ViewModelProviders.of(getActivity())
-                .get(SearchViewModel.class)
-                .searchLiveData.observe(this, new Observer<String>() {
+        SearchViewModel searchViewModel = ViewModelProviders.of(getActivity())
+                .get(SearchViewModel.class);
+        searchViewModel.searchLiveData.removeObservers(this);
+        searchViewModel.searchLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String searchWord) {
                 setSearchWord(searchWord);
@@ -116,11 +119,11 @@ public class SearchLabelResultFragment extends BaseFragment {
 
     private void setSearchWord(String searchWord) {
         keyWord = searchWord;
-        // While hidden, only the word is stored; the next load or onViewCreated search uses it.
+        // The list always restarts from page 0; while hidden, the next load or onViewCreated search runs it.
+        mAdapter.clear();
+        index = 0;
         if (isVisible()) {
             multiStateHelper.showProgress();
-            mAdapter.clear();
-            index = 0;
             networkTask(keyWord);
         }
     }
