@@ -101,24 +101,31 @@ public class SearchQuestionResultFragment extends BaseFragment {
 
         // The activity-scoped ViewModel lets every result fragment in the activity share one
         // search word.
+        ViewModelProviders.of(getActivity()).get(SearchViewModel.class).searchLiveData.removeObservers(this);
         ViewModelProviders.of(getActivity())
                 .get(SearchViewModel.class)
                 .searchLiveData.observe(this, new Observer<String>() {
+            private boolean searched = !TextUtils.isEmpty(keyWord);
+
             @Override
             public void onChanged(@Nullable String searchWord) {
-                setSearchWord(searchWord);
+                boolean alreadySearched = searched && TextUtils.equals(searchWord, keyWord);
+                searched = false;
+                if (!alreadySearched)
+                    setSearchWord(searchWord);
             }
         });
     }
 
     public void setSearchWord(String searchWord) {
         keyWord = searchWord;
-        // When hidden, the word is only stored; the search runs on the next onViewCreated or
-        // load-more.
+        index = 0;
+        if (mAdapter != null)
+            mAdapter.clear();
+        // When hidden, the word is only stored and the old results dropped; the search runs on
+        // the next onViewCreated or load-more.
         if (isVisible()) {
             mMultiStateHelper.showProgress();
-            index = 0;
-            mAdapter.clear();
             networkTask(keyWord);
         }
     }
