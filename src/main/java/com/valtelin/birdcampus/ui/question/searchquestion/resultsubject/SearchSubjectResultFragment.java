@@ -85,17 +85,20 @@ public class SearchSubjectResultFragment extends BaseFragment {
             }
         });
         // Fields outlive the view, so paging state is reset every time the view is built. The
-        // search then runs with the stored keyword, which is null on a fresh instance.
+        // search then runs with the stored keyword; a fresh instance waits for the first word.
         index = 0;
         mAdapter.clear();
         mMultiStateHelper.showProgress();
-        networkTask(keyword);
+        if (keyword != null) {
+            networkTask(keyword);
+        }
 
         // The ViewModel belongs to the activity, so all result fragments there receive the same
         // search word.
-        ViewModelProviders.of(getActivity())
-                .get(SearchViewModel.class)
-                .searchLiveData.observe(this, new Observer<String>() {
+        SearchViewModel searchViewModel = ViewModelProviders.of(getActivity())
+                .get(SearchViewModel.class);
+        searchViewModel.searchLiveData.removeObservers(this);
+        searchViewModel.searchLiveData.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String searchWord) {
                 setSearchWord(searchWord);
@@ -105,11 +108,11 @@ public class SearchSubjectResultFragment extends BaseFragment {
 
     private void setSearchWord(String searchWord) {
         keyword = searchWord;
-        // When hidden, the word is only stored; the next load-more or onViewCreated search picks
-        // it up.
+        // The list always restarts from page 0; while hidden, the next load-more or onViewCreated
+        // search runs it.
+        index = 0;
+        mAdapter.clear();
         if (isVisible()) {
-            index = 0;
-            mAdapter.clear();
             mMultiStateHelper.showProgress();
             networkTask(keyword);
         }
