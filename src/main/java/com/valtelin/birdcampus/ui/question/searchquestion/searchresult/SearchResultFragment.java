@@ -72,7 +72,9 @@ public class SearchResultFragment extends BaseFragment {
         // All three pages stay attached while swiping between tabs.
         viewPager.setOffscreenPageLimit(3);
         mIndicatorViewPager = new IndicatorViewPager(indicator, viewPager);
-        mPageAdapter = new PageAdapter(getFragmentManager());
+        mIndictors.clear();
+        mFragments.clear();
+        mPageAdapter = new PageAdapter(getChildFragmentManager());
         // The adapter is attached while both lists are still empty, so it reports zero pages until
         // the notify call below.
         mIndicatorViewPager.setAdapter(mPageAdapter);
