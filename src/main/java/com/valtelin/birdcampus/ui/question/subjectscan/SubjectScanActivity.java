@@ -99,6 +99,10 @@ public class SubjectScanActivity extends BaseLoginActivity implements SubjectSca
     private QuestionAdapter2 mAdapter2;
     private Subject mSubject;
     /**
+     * Whether an empty list has already been retried by guid for the current subject.
+     */
+    private boolean mRetriedByGuid;
+    /**
      * Index passed to loadMoreQuestion. A refresh sets it to 1 and each successful load-more adds
      * 1, so the load-more calls after a refresh send 1, 2, 3 and so on.
      */
@@ -256,6 +260,7 @@ public class SubjectScanActivity extends BaseLoginActivity implements SubjectSca
         // This must be stored before the lines below, which read mSubject directly and through the
         // click handler.
         mSubject = subject;
+        mRetriedByGuid = false;
         collapsingToolbar.setTitle(subject.getName());
         GlideApp.with(this)
                 .load(subject.getIcon())
@@ -346,10 +351,11 @@ public class SubjectScanActivity extends BaseLoginActivity implements SubjectSca
         index = 1;
         mAdapter2.refresh(questionList);
         if (mAdapter2.getData().isEmpty()) {
-            // An empty list while the subject's guid differs from the query triggers another
-            // refresh by guid. The empty message appears only when the query equals the guid or no
-            // subject is loaded.
-            if (mSubject != null && !TextUtils.equals(query, mSubject.getGuid())) {
+            // An empty list while the subject's guid differs from the query triggers one more
+            // refresh by guid. The empty message appears when the query equals the guid, no
+            // subject is loaded, or that refresh by guid has already been made.
+            if (mSubject != null && !TextUtils.equals(query, mSubject.getGuid()) && !mRetriedByGuid) {
+                mRetriedByGuid = true;
                 mHelper.showLoadView();
                 mPresenter.refreshQuestion(mSubject.getGuid(), PAGE_SIZE);
             } else {
