@@ -17,6 +17,7 @@ public class UserAnswerPresenter implements UserAnswerContract.Presenter {
 
     private UserAnswerContract.View mView;
     private GetNormalAnswersTask mGetNormalAnswersTask;
+    private int mRefreshGeneration = 0;
 
     public UserAnswerPresenter(UserAnswerContract.View view){
         mView = view;
@@ -39,6 +40,7 @@ public class UserAnswerPresenter implements UserAnswerContract.Presenter {
             @Override
             public void onSuccess(List<AnswerItem> data) {
                 // mView is null after onDestroy, so a late response is dropped.
+                mRefreshGeneration++;
                 if (mView != null)
                     mView.refreshSucceed(data);
             }
@@ -54,10 +56,11 @@ public class UserAnswerPresenter implements UserAnswerContract.Presenter {
     @Override
     public void loadMore(int index, String userId) {
         // No cancel here. A load-more does not interrupt a refresh already in flight.
+        final int generation = mRefreshGeneration;
         mGetNormalAnswersTask.get(userId, index, PAGE_SIZE, new OnResultListener<List<AnswerItem>, NetworkError>() {
             @Override
             public void onSuccess(List<AnswerItem> data) {
-                if (mView != null)
+                if (mView != null && generation == mRefreshGeneration)
                     mView.loadMoreSucceed(data);
             }
 
