@@ -80,6 +80,9 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
     private final int REQUEST_FOR_MODIFY_PASSWORD = 11;
 
     private UserInfoContract.Presenter mPresenter;
+    // Values received while the view was destroyed, applied when it is created again.
+    private String mPendingNickname;
+    private String mPendingGrade;
     /**
      * Gallery picker callback. Multi-select is off, so only the first returned path is uploaded. A
      * null or empty list is ignored.
@@ -164,6 +167,14 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
             mPresenter.init(getContext());
         }
         mPresenter.getMotto();
+        if (mPendingNickname != null) {
+            operateModifyNickname.setTextValue(mPendingNickname);
+            mPendingNickname = null;
+        }
+        if (mPendingGrade != null) {
+            operateModifyGrade.setTextValue(mPendingGrade);
+            mPendingGrade = null;
+        }
     }
 
     @Override
@@ -184,7 +195,6 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -245,7 +255,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showToast("请在 设置-应用管理 中开启此应用的储存授权");
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         PERMISSIONS_REQUEST_READ_CONTACTS);
             }
@@ -280,6 +290,10 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void modifyNickname(ModifyNicknameEvent event) {
+        if (operateModifyNickname == null) {
+            mPendingNickname = event.nickname;
+            return;
+        }
         operateModifyNickname.setTextValue(event.nickname);
     }
 
@@ -345,6 +359,10 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
     public void updateTypeGroup(ClassifyEvent event) {
         Classify classify = event.classify;
         if (classify != null && classify.getGrade() != null) {
+            if (operateModifyGrade == null) {
+                mPendingGrade = classify.getGrade().getName();
+                return;
+            }
             operateModifyGrade.setTextValue(classify.getGrade().getName());
         }
     }
