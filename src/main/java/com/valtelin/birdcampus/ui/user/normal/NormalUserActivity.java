@@ -149,10 +149,10 @@ public class NormalUserActivity extends BaseActivity implements NormalUserContra
         // out of step.
         mFragments.clear();
         mIndicators.clear();
-        mFragments.add(UserQuestionFragment.newInstance(author.getGuid()));
-        mFragments.add(NormalAnswerFragment.newInstance(author.getGuid()));
-        mFragments.add(UserTimeTableFragment.newInstance(author.getGuid()));
-        mFragments.add(UserTopicFragment.newInstance(author.getGuid()));
+        mFragments.add(UserQuestionFragment.newInstance(author == null ? null : author.getGuid()));
+        mFragments.add(NormalAnswerFragment.newInstance(author == null ? null : author.getGuid()));
+        mFragments.add(UserTimeTableFragment.newInstance(author == null ? null : author.getGuid()));
+        mFragments.add(UserTopicFragment.newInstance(author == null ? null : author.getGuid()));
         mIndicators.add("问题");
         mIndicators.add("讨论");
         mIndicators.add("课程表");
@@ -166,7 +166,7 @@ public class NormalUserActivity extends BaseActivity implements NormalUserContra
         // it.
         new NormalUserPresenter(this);
 
-        mPresenter.getUser(author.getGuid());
+        mPresenter.getUser(author == null ? null : author.getGuid());
 
         //viewPager监听
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
