@@ -89,6 +89,11 @@ public class UserTopicFragment extends BaseLazyFragment implements TopicContract
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isTeacher) {
+            new TeacherTopicPresenter(this);
+        } else {
+            new TopicPresenter(this);
+        }
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color),
