@@ -1,6 +1,7 @@
 package com.valtelin.birdcampus.utils;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Formatting helpers for prices, balances and discounts, all returned as strings.
@@ -24,7 +25,7 @@ public class MoneyUtils {
     public static String getBalance(double l, double r) {
         BigDecimal bigDecimalLeft = new BigDecimal(l);
         BigDecimal bigDecimalRight = new BigDecimal(r);
-        float balance = bigDecimalLeft.subtract(bigDecimalRight).floatValue();
+        double balance = bigDecimalLeft.subtract(bigDecimalRight).doubleValue();
         return getMoney(balance);
     }
 
@@ -49,7 +50,7 @@ public class MoneyUtils {
     public static String getDiscount(float discount) {
         // Turns a fraction into a ten-based discount. 0.8 becomes "8.00" and then "8"; 0.85
         // becomes "8.50" and then "8.5".
-        String string = String.format("%.2f", discount * 10);
+        String string = String.format(Locale.US, "%.2f", discount * 10);
         BigDecimal bigDecimal = new BigDecimal(string);
         return bigDecimal.stripTrailingZeros().toPlainString();
     }
