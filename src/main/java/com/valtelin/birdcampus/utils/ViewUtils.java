@@ -31,7 +31,7 @@ public class ViewUtils {
             totalHeight += listItem.getMeasuredHeight();
         }
 
-        totalHeight += listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        totalHeight += listView.getDividerHeight() * Math.max(count - start - 1, 0);
         return totalHeight;
     }
 
@@ -71,7 +71,7 @@ public class ViewUtils {
 
         // Adds count minus one dividers. For example, three 100px rows with a 2px divider give
         // 304.
-        totalHeight += listView.getDividerHeight() * (listAdapter.getCount() - 1);
+        totalHeight += listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0);
 
         return totalHeight;
     }
