@@ -16,10 +16,11 @@ import android.util.AttributeSet;
 public class LimitNumEditTextView extends AppCompatEditText {
     public LimitNumEditTextView(Context context) {
         super(context);
+        init(null);
     }
 
     /**
-     * Only this constructor reads the XML attributes and builds the counter paint.
+     * This constructor reads the XML attributes; both constructors build the counter paint.
      */
     public LimitNumEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -98,9 +99,11 @@ public class LimitNumEditTextView extends AppCompatEditText {
         }
 
         float xPoint = 0;
-        // The x offset is the width of one or two digits, so the number ends about 10 px from the
+        // The x offset is the width of the digits shown, so the number ends about 10 px from the
         // right edge.
-        if (count >= 10) {//两位数
+        if (count >= 100) {//三位数及以上
+            xPoint = mPaint.measureText(String.valueOf(count));
+        } else if (count >= 10) {//两位数
             xPoint = mPaint.measureText("00");
         } else {//个位数
             xPoint = mPaint.measureText("0");
