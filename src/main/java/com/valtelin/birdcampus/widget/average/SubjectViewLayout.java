@@ -62,6 +62,7 @@ public class SubjectViewLayout extends ViewGroup {
 
     public SubjectViewLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        division = dip2px(getContext(), 2.0F);
         init();
     }
 
@@ -90,9 +91,9 @@ public class SubjectViewLayout extends ViewGroup {
         // This also removes the placeholder cells that init inflated.
         this.removeAllViews();
 
-        // The subList end is exclusive, e.g. 12 subjects keep indices 0 to 7. Nine or fewer are
+        // The subList end is exclusive, e.g. 12 subjects keep indices 0 to 7. Eight or fewer are
         // all kept.
-        if (bSubjects.size() > 9) {
+        if (bSubjects.size() > 8) {
             mBSubjects.addAll(bSubjects.subList(0, 8));
         } else {
             mBSubjects.addAll(bSubjects);
@@ -180,6 +181,8 @@ public class SubjectViewLayout extends ViewGroup {
                 measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             }
             setMeasuredDimension(widthSize, viewGroupHeight);
+        } else {
+            setMeasuredDimension(widthSize, 0);
         }
     }
 
@@ -195,7 +198,9 @@ public class SubjectViewLayout extends ViewGroup {
         }
 
         // The divider spans the full width along the bottom edge.
-        getChildAt(getChildCount() - 1).layout(0, getHeight() - bottomDividerHeight, getWidth(), getHeight());
+        if (getChildCount() > 0) {
+            getChildAt(getChildCount() - 1).layout(0, getHeight() - bottomDividerHeight, getWidth(), getHeight());
+        }
     }
 
     public static int dip2px(Context context, float dpValue) {
