@@ -18,7 +18,7 @@ public class MultiModeView extends FrameLayout {
     public static final int VIEW_STATE_ERROR = 1;
     public static final int VIEW_STATE_EMPTY = 2;
     public static final int VIEW_STATE_LOADING = 3;
-    public static final int VIEW_STATE_LOGIN = 3;
+    public static final int VIEW_STATE_LOGIN = 4;
     public static final int VIEW_STATE_UNKNOWN = -1;
     private View layoutLoading;
     private View layoutError;
@@ -130,7 +130,7 @@ public class MultiModeView extends FrameLayout {
      * hidden until another show method runs.
      */
     public void showLoginState(OnClickListener onClickListener) {
-        mState=VIEW_STATE_LOADING;
+        mState=VIEW_STATE_LOGIN;
         btnLogin.setOnClickListener(onClickListener);
         layoutLogin.setVisibility(VISIBLE);
         layoutEmpty.setVisibility(GONE);
