@@ -169,6 +169,9 @@ public class ImageScanPagerActivity extends Activity {
             // Each page owns its TileDrawable, so it is recycled together with the view when the
             // page is dropped.
             bean.imageView.reset();
+            if (bean.fileTarget != null) {
+                GlideApp.with(container.getContext()).clear(bean.fileTarget);
+            }
             bean.tileDrawable.recycle();
             container.removeView(bean.layout);
         }
@@ -208,7 +211,7 @@ public class ImageScanPagerActivity extends Activity {
             }else if(url.startsWith("http")){
                 // Remote non-GIF images are downloaded to a file first, so that the tiled drawable
                 // can decode regions from disk.
-                GlideApp.with(context).asFile().load(url).listener(new RequestListener<File>() {
+                bean.fileTarget = GlideApp.with(context).asFile().load(url).listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         bean.progressBar.setVisibility(View.GONE);
@@ -264,7 +267,16 @@ public class ImageScanPagerActivity extends Activity {
                             imageView.setImageDrawable(tileDrawable);
                         }
                     });
-                    tileDrawable.init(new HugeImageRegionLoader(file), new Point(imageView.getWidth(), imageView.getHeight()));
+                    imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            if (right - left == 0 || bottom - top == 0) {
+                                return;
+                            }
+                            v.removeOnLayoutChangeListener(this);
+                            tileDrawable.init(new HugeImageRegionLoader(file), new Point(right - left, bottom - top));
+                        }
+                    });
                 }
             }
         }
@@ -280,6 +292,7 @@ public class ImageScanPagerActivity extends Activity {
         PinchImageView imageView;
         ProgressBar progressBar;
         TextView ivError;
+        Target<File> fileTarget;
 
         public Bean(View layout) {
             this.layout = layout;
