@@ -45,7 +45,7 @@ public class JavascriptImgInterface {
             // 得到<img />数据
             String img = mImage.group();
             // 匹配<img>中的src数据
-            Matcher m = Pattern.compile(EXPRESS_SRC).matcher(img);
+            Matcher m = Pattern.compile(EXPRESS_SRC, Pattern.CASE_INSENSITIVE).matcher(img);
             while (m.find()) {
                 pics.add(m.group(1));
             }
