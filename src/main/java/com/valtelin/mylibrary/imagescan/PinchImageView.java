@@ -22,7 +22,7 @@ public class PinchImageView extends AppCompatImageView {
     private final Matrix userMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
     private final RectF rect = new RectF();
-    private boolean shrinkOnly = true;
+    private boolean shrinkOnly;
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
 
@@ -32,6 +32,9 @@ public class PinchImageView extends AppCompatImageView {
 
     public PinchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getScaleType() != ScaleType.MATRIX) {
+            shrinkOnly = true;
+        }
         super.setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -150,8 +153,8 @@ public class PinchImageView extends AppCompatImageView {
         if (d != null) {
             rect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
             drawMatrix.mapRect(rect);
-            float vw = getWidth();
-            float vh = getHeight();
+            float vw = getWidth() - getPaddingLeft() - getPaddingRight();
+            float vh = getHeight() - getPaddingTop() - getPaddingBottom();
             float dx = 0;
             float dy = 0;
             if (rect.width() <= vw) {
