@@ -82,7 +82,7 @@ public class TileDrawable extends Drawable {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (recycled) {
+                            if (recycled || TileDrawable.this.loader != loader) {
                                 return;
                             }
                             imageWidth = finalSize.x;
@@ -168,14 +168,18 @@ public class TileDrawable extends Drawable {
         if (decodeHandler == null || !pending.add(key)) {
             return;
         }
+        final HugeImageRegionLoader tileLoader = loader;
         decodeHandler.post(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = loader == null ? null : loader.decodeRegion(region, sample);
+                final Bitmap bitmap = tileLoader == null ? null : tileLoader.decodeRegion(region, sample);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         pending.remove(key);
+                        if (tileLoader != loader) {
+                            return;
+                        }
                         if (bitmap != null && !recycled) {
                             tiles.put(key, bitmap);
                             invalidateSelf();
