@@ -104,7 +104,7 @@ public class PagingListView extends ListView {
 
             @Override
             public void onClick(View v) {
-                mState = LOAD_IDLE;
+                mState = LOAD_LOADING;
                 mLoadingView.showLoadView();
                 if (mLoaderMoreListener != null) {
                     mLoaderMoreListener.onLoadMore();
@@ -194,10 +194,10 @@ public class PagingListView extends ListView {
 
             @Override
             public void onClick(View v) {
-                // Unlike executeMoreTask, a footer tap shows the spinner without setting the state
-                // to LOADING.
+                // Like executeMoreTask, a footer tap shows the spinner and sets the state to
+                // LOADING.
                 if (mState == LOAD_IDLE && mLoaderMoreListener != null) {
-                    mLoadingView.showLoadView();
+                    showLoading();
                     mLoaderMoreListener.onLoadMore();
                 }
             }
@@ -295,9 +295,9 @@ public class PagingListView extends ListView {
 
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
-        // Dividers are counted over all rows, not just those from startPosition. For example, 5
+        // Dividers are counted only between the rows from startPosition. For example, 5
         // rows with a divider of 2 adds 8.
-        totalHeight += getDividerHeight() * (adapter.getCount() - 1);
+        totalHeight += getDividerHeight() * Math.max(0, count - startPosition - 1);
         return totalHeight;
     }
 
