@@ -122,6 +122,8 @@ public class SmallGridView extends ViewGroup {
             return;
 
         if (mAdapter.getCount() <= 0) {
+            rowNum = 0;
+            removeAllViews();
             return;
         }
 
@@ -175,7 +177,7 @@ public class SmallGridView extends ViewGroup {
         childHeight = (int) (childWidth * mRatio);
 
         // 测量自己
-        int bottom = childHeight * rowNum + (rowNum - 1) * division + getPaddingBottom() + getPaddingTop();
+        int bottom = childHeight * rowNum + Math.max(rowNum - 1, 0) * division + getPaddingBottom() + getPaddingTop();
         int w = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY);
         int h = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY);
 
