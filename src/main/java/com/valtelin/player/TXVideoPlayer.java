@@ -273,7 +273,7 @@ public class TXVideoPlayer {
                 if (mVideoView.getDuration() != 0) {
                     totalDuring = mVideoView.getDuration();
                 }
-                return false;
+                return true;
             }
         });
         mVideoView.setBufferTimeMax(2.0f);
@@ -286,7 +286,7 @@ public class TXVideoPlayer {
 
     public void setVolume(float leftVolume, float rightVolume) {
         if (mVideoView != null) {
-            mVideoView.setVolume(2, 2);
+            mVideoView.setVolume(leftVolume, rightVolume);
         }
     }
 
@@ -328,6 +328,8 @@ public class TXVideoPlayer {
     public void replay() {
         if (mVideoView != null) {
             isPlaying = true;
+            mVideoView.reset();
+            currentPlayPosition = 0;
             try {
                 if (mVideoPlayParams != null) {
                     mVideoView.setDataSource(mUrl, mVideoPlayParams.getParams());
@@ -338,6 +340,7 @@ public class TXVideoPlayer {
                 mErrorMsg = "该视频可能已经删除";
                 currentState = PLAY_STATE_ERROR;
                 updateState();
+                return;
             }
             mVideoView.prepareAsync();
             // 回到起点
@@ -375,6 +378,7 @@ public class TXVideoPlayer {
             mErrorMsg = "该视频可能已经删除";
             currentState = PLAY_STATE_ERROR;
             updateState();
+            return;
         }
         mVideoView.prepareAsync();
         isPlaying = true;
