@@ -238,12 +238,14 @@ public class VideoPlayControlView extends FrameLayout implements OnPlayListener 
         } else {
             // 处理手势结束
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_CANCEL:
+                    mCurrentGesture = -1;
                 case MotionEvent.ACTION_UP:
                     endGesture();
                     break;
             }
         }
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN;
     }
 
     // 最大声音
@@ -295,7 +297,7 @@ public class VideoPlayControlView extends FrameLayout implements OnPlayListener 
         public boolean onScroll(MotionEvent event, MotionEvent event1, float v, float v1) {
             float mOldX = event.getX();
             float mOldY = event.getY();
-            int y = (int) event1.getRawY();
+            int y = (int) event1.getY();
             int x = (int) event1.getRawX();
             // The gesture type is chosen once, on the first scroll callback whose per-callback
             // distance exceeds PALM_REJECTION on either axis, and stays fixed until ACTION_UP. It
@@ -396,7 +398,7 @@ public class VideoPlayControlView extends FrameLayout implements OnPlayListener 
         if (!isStartSeek) {
             mVodDisplaySeekbar.setProgress((int) currentPosition);
             mVodDisplaySeekbar.setMax((int) duration);
-            mVodDisplaySeekbar.setSecondaryProgress((int) bufferPercentage);
+            mVodDisplaySeekbar.setSecondaryProgress((int) (duration * bufferPercentage / 100));
             mVideoDisplayCurrentTime.setText(Strings.millisToString(currentPosition));
             mVideoDisplayTotalTime.setText(Strings.millisToString(duration));
         }
