@@ -181,7 +181,9 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
 
                 videoPrepareFinish();
                 Log.e(TAG, mAliyunVodPlayer.getCurrentQuality());
-                Log.e(TAG, "size:" + mAliyunMediaInfo.getSize(mAliyunVodPlayer.getCurrentQuality()));
+                if (mAliyunMediaInfo != null) {
+                    Log.e(TAG, "size:" + mAliyunMediaInfo.getSize(mAliyunVodPlayer.getCurrentQuality()));
+                }
             }
         });
         //首帧加载完成
@@ -616,13 +618,14 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
      * 播放结束处理
      */
     private void playComplete() {
-        // Without a network, reaching completion before the full duration is treated as an
-        // interrupted stream. It shows a play error instead of the completion tip.
-        if (!NetWatchdog.hasNet(getContext())&&mCurrentPosition<mAliyunVodPlayer.getDuration()){
+        // Without a network, online content reaching completion before the full duration is
+        // treated as an interrupted stream. It shows a play error instead of the completion tip.
+        if (mContentPlaySource != null && !NetWatchdog.hasNet(getContext())&&mCurrentPosition<mAliyunVodPlayer.getDuration()){
            if (mTipsView!=null){
                mTipsView.showPlayError(404,404,"没有网络连接");
            }
         }else{
+            mCurrentPosition = 0;
             if (mTipsView != null) {
                 mTipsView.showPlayComplete();
             }
@@ -731,6 +734,7 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
     @Override
     public void setContentSource(AliyunVidSts source) {
         mContentPlaySource = source;
+        isMobileContinue=false;
         // A source with no quality set defaults to "LD" before it is ever prepared.
         if(mContentPlaySource!=null&&TextUtils.isEmpty(mContentPlaySource.getQuality())){
             mContentPlaySource.setQuality("LD");
@@ -891,6 +895,10 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
         // With no title or end clip, the player's own replay is used. Otherwise the whole title →
         // content → end chain restarts.
         mCurrentPosition = 0;
+        if (mPositionRecord != null) {
+            mPositionRecord.savePosition(mContentPlaySource != null ? mContentPlaySource.getVid()
+                    : mLocalSource != null ? mLocalSource.getVid() : null, 0L);
+        }
         if (mTitleSource == null && mEndSource == null) {
             mControlView.reset();
             mTipsView.prepare();
