@@ -48,6 +48,7 @@ public class NetWatchdog {
         }
         mWatching = true;
         mLastType = UNKNOWN;
+        mHadNet = false;
         mContext.registerReceiver(mReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
