@@ -398,6 +398,7 @@ public class ControlView extends FrameLayout implements ViewAction {
             layoutQuatity.setVisibility(GONE);
         } else {
             layoutQuatity.setVisibility(VISIBLE);
+            tvQuality.setVisibility(VISIBLE);
             String q = VideoUtils.getQulity(qulity);
             tvQuality.setText(q);
 
