@@ -137,7 +137,7 @@ public class GestureControlView extends FrameLayout {
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             float mOldX = e1.getX(), mOldY = e1.getY();
-            int y = (int) e2.getRawY();
+            int y = (int) e2.getY();
 
             // The type is picked once per gesture and kept until endGesture. A horizontal drag
             // needs |dx| ≥ 2|dy|: dx 20 with dy 9 seeks, while dx 20 with dy 11 is vertical.
