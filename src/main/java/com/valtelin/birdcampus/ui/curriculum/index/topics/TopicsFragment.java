@@ -121,6 +121,8 @@ public class TopicsFragment extends BaseLazyFragment implements TopicsContract.V
         // The ViewModel is scoped to the activity, so a grade picked elsewhere in the same
         // activity reaches this list. Null values are ignored.
         ViewModelProviders.of(getActivity()).get(GradeViewModel.class)
+                .getLiveData().removeObservers(this);
+        ViewModelProviders.of(getActivity()).get(GradeViewModel.class)
                 .getLiveData()
                 .observe(this, new Observer<Grade>() {
                     @Override
@@ -189,6 +191,7 @@ public class TopicsFragment extends BaseLazyFragment implements TopicsContract.V
                 }
             });
         } else {
+            mMultiStateHelper.showContent();
             showToast(message);
         }
     }
