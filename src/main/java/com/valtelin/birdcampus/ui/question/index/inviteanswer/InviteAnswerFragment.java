@@ -165,6 +165,7 @@ public class InviteAnswerFragment extends BaseLazyFragment implements InviteAnsw
                 }
             });
         } else {
+            multiStateHelper.showContent();
             showToast(msg);
         }
     }
