@@ -196,6 +196,8 @@ public class RecommendSubjectFragment extends BaseLazyFragment implements Recomm
                     mPresenter.refresh(PAGE_SIZE);
                 }
             });
+        } else {
+            mMultiStateHelper.showContent();
         }
     }
 
