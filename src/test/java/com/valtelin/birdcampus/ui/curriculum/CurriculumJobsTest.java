@@ -26,6 +26,7 @@ import com.valtelin.birdcampus.MainActivity2;
 import com.valtelin.birdcampus.R;
 import com.valtelin.birdcampus.model.UserSettingUtils;
 import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
+import com.valtelin.birdcampus.model.entity.Price;
 import com.valtelin.birdcampus.model.entity.Subject;
 import com.valtelin.birdcampus.model.entity.UserInfo;
 import com.valtelin.birdcampus.model.entity.curriculum.course.CourseItem;
@@ -37,6 +38,8 @@ import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.curriculum.course.CourseActivity;
 import com.valtelin.birdcampus.ui.curriculum.index.CurriculumIndexFragment;
 import com.valtelin.birdcampus.ui.curriculum.index.recommend.RecommendFragment3;
+import com.valtelin.birdcampus.ui.curriculum.index.subjectcourse.SubjectCourseFragment3;
+import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.birdcampus.ui.curriculum.lesson.LessonActivity;
 import com.valtelin.birdcampus.ui.curriculum.lesson.textlesson.TextLessonActivity;
 import com.valtelin.birdcampus.ui.curriculum.timetable.TimetableActivity;
@@ -93,6 +96,49 @@ public class CurriculumJobsTest {
         // Only c2 is recommended for grade 初二.
         assertEquals(1, count(list));
         assertEquals("几何入门", ((CourseItem) list.getItemAtPosition(0)).getName());
+    }
+
+    @Test
+    public void subjectPageKeepsItsCoursesShownWhenARefreshOnReturnFails() {
+        UserSettingUtils.saveSubjects(app, 22,
+                Arrays.asList(new Gson().fromJson("{id:2,name:'数学'}", Subject.class)));
+        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        CurriculumIndexFragment tab = (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter().getCount() == 3);
+        pager.setCurrentItem(2);
+        SubjectCourseFragment3 subject = (SubjectCourseFragment3) find(tab.getChildFragmentManager().getFragments(),
+                SubjectCourseFragment3.class);
+        await(() -> count(subject.getView().findViewById(R.id.listView)) == 1);
+
+        // The backend can't be reached any more; coming back to the page refreshes and fails.
+        BoardScreens.stop();
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(2);
+        MultiStateView state = subject.getView().findViewById(R.id.multiStateView);
+        assertEquals(MultiStateView.VIEW_STATE_LOADING, state.getViewState());
+        await(() -> state.getViewState() == MultiStateView.VIEW_STATE_CONTENT);
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, state.getViewState());
+        assertEquals(1, count(subject.getView().findViewById(R.id.listView)));
+    }
+
+    @Test
+    public void recommendedCourseOfOneYuanOnSaleShowsItsSalePrice() throws Exception {
+        BoardScreens.startBackend(seed -> seed.getAsJsonArray("courses").get(1).getAsJsonObject()
+                .add("price", new Gson().toJsonTree(new Gson().fromJson("{price:0.5,prime:1,discount:0.5}", Price.class))));
+        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        CurriculumIndexFragment tab = (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(RecommendFragment3.class::isInstance));
+        RecommendFragment3 recommend = (RecommendFragment3) find(tab.getChildFragmentManager().getFragments(),
+                RecommendFragment3.class);
+        ListView list = recommend.getView().findViewById(R.id.listView);
+        await(() -> count(list) == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("￥0.50", ((TextView) row.findViewById(R.id.course_price)).getText().toString());
     }
 
     @Test
