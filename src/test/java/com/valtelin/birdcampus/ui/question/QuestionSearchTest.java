@@ -19,6 +19,7 @@ import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.bpublic.history.HistoryFragment;
 import com.valtelin.birdcampus.ui.question.searchquestion.SearchQuestionActivity;
 import com.valtelin.birdcampus.ui.question.searchquestion.resultq.SearchQuestionResultFragment;
+import com.valtelin.birdcampus.ui.question.searchquestion.searchresult.SearchResultFragment;
 import com.valtelin.birdcampus.ui.question.searchquestion.suggest.SearchSuggestFragment;
 
 import org.junit.After;
@@ -80,9 +81,12 @@ public class QuestionSearchTest {
             words.add(record.getSearch());
         }
         assertTrue(words.contains("方程"));
-        await(() -> activity.getSupportFragmentManager().getFragments().stream()
+        // The result pages are nested in the result fragment, so its child manager holds them.
+        SearchResultFragment results = fragment(activity, SearchResultFragment.class);
+        await(() -> results.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof SearchQuestionResultFragment && f.getView() != null));
-        SearchQuestionResultFragment questions = fragment(activity, SearchQuestionResultFragment.class);
+        SearchQuestionResultFragment questions = (SearchQuestionResultFragment) results.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof SearchQuestionResultFragment).findFirst().get();
         await(() -> list(questions).getCount() == 1);
         assertEquals("q1", ((Question) list(questions).getItem(0)).getGuid());
 
