@@ -2,6 +2,8 @@ package com.valtelin.birdcampus.ui.question;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.db.manger.AnswerDraftManger;
 import com.valtelin.birdcampus.ui.blackboard.BoardScreens;
 import com.valtelin.birdcampus.ui.question.answer.AnswerActivity;
 import com.valtelin.birdcampus.ui.question.scananswer.ScanAnswerActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -77,5 +81,25 @@ public class AnswerTest {
         ScanAnswerActivity shown = Robolectric.buildActivity(ScanAnswerActivity.class, opened).setup().get();
         Toolbar answerBar = shown.findViewById(R.id.toolbar);
         await(() -> "静夜思表达了什么感情？".equals(String.valueOf(answerBar.getTitle())));
+    }
+
+    @Test
+    public void draftSavedOnPauseGoesWhenTheAnswerIsSent() {
+        ScanQuestionActivity question = Robolectric.buildActivity(ScanQuestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScanQuestionActivity.class)
+                        .putExtra(ScanQuestionActivity.QUESTION_ID, "q3")).setup().get();
+        Toolbar questionBar = question.findViewById(R.id.toolbar);
+        await(() -> "静夜思表达了什么感情？".equals(String.valueOf(questionBar.getTitle())));
+        question.findViewById(R.id.btn_answer).performClick();
+        ActivityController<AnswerActivity> answering = Robolectric.buildActivity(AnswerActivity.class,
+                shadowOf(question).getNextStartedActivity()).setup();
+        ((RichEditor) answering.get().findViewById(R.id.editor)).setHtml("<p>思乡之情。</p>");
+        // Turning the screen keeps the text as a draft, and the rebuilt editor goes on with it.
+        AnswerActivity answer = answering.recreate().get();
+        assertNotNull(new AnswerDraftManger().get("q3", null));
+
+        lastButton(answer.findViewById(R.id.htmlEdit)).performClick();
+        await(answer::isFinishing);
+        assertNull(new AnswerDraftManger().get("q3", null));
     }
 }
