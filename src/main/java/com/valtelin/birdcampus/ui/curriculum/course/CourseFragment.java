@@ -335,7 +335,7 @@ public class CourseFragment extends BaseLoginFragment
 
             // A new adapter is bound on every load, and the indicator is reset to the first tab
             // without animation.
-            mPageAdapter = new CoursePageAdapter(getFragmentManager());
+            mPageAdapter = new CoursePageAdapter(getChildFragmentManager());
             mIndicatorViewPager = new IndicatorViewPager(indicator, viewPager);
             mIndicatorViewPager.setAdapter(mPageAdapter);
             mIndicatorViewPager.setCurrentItem(0, false);//不显示动画
