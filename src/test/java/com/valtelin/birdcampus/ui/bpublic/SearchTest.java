@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,5 +117,30 @@ public class SearchTest {
                 .getSupportFragmentManager().getFragments().get(0);
         ListView articles = results.getView().findViewById(R.id.listView);
         await(() -> items(articles).getCount() == 1);
+    }
+
+    @Test
+    public void articleSearchShowsItsResultsAgainAfterTheScreenIsRebuilt() {
+        ActivityController<SearchArticleActivity> controller =
+                Robolectric.buildActivity(SearchArticleActivity.class).setup();
+        EditText input = controller.get().findViewById(R.id.et_input);
+        shadowOf(controller.get()).setCurrentFocus(input);
+        input.setText("预习");
+        SearchArticleResultFragment results = (SearchArticleResultFragment) controller.get()
+                .getSupportFragmentManager().getFragments().get(0);
+        ListView articles = results.getView().findViewById(R.id.listView);
+        await(() -> items(articles).getCount() == 1);
+
+        // A rotation rebuilds the screen from its saved state.
+        controller.recreate();
+        SearchArticleResultFragment restored = null;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchArticleResultFragment) {
+                assertTrue(restored == null);
+                restored = (SearchArticleResultFragment) fragment;
+            }
+        }
+        ListView again = restored.getView().findViewById(R.id.listView);
+        await(() -> items(again).getCount() == 1);
     }
 }
