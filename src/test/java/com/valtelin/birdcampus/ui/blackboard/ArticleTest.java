@@ -26,6 +26,7 @@ import com.valtelin.birdcampus.ui.adapter.CommentAdapter2;
 import com.valtelin.birdcampus.ui.blackboard.article.ArticleActivity;
 import com.valtelin.birdcampus.ui.blackboard.collect.ArticleCollectActivity;
 import com.valtelin.birdcampus.ui.bpublic.reply.ReplyActivity;
+import com.valtelin.birdcampus.ui.login.LoginActivity;
 import com.valtelin.mylibrary.widget.paging.PagingListView;
 
 import org.junit.After;
@@ -138,5 +139,24 @@ public class ArticleTest {
         shadowOf(collects).receiveResult(opened.intent, shadowOf(again).getResultCode(),
                 shadowOf(again).getResultIntent());
         await(() -> articles.getCount() == 0);
+    }
+
+    @Test
+    public void unlikingWithAnExpiredLoginOpensLoginAndKeepsTheLike() {
+        ArticleActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), ArticleActivity.class)
+                .putExtra(ArticleActivity.ARTICLE_ID, "ar1"));
+        CheckBox prise = activity.findViewById(R.id.cb_prise);
+        activity.findViewById(R.id.layout_prise).performClick();
+        await(prise::isChecked);
+        assertEquals("1", prise.getText().toString());
+
+        // The login runs out: the backend no longer knows the token, and the like stays on it.
+        BoardScreens.logIn("u1", "token-gone");
+        activity.findViewById(R.id.layout_prise).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(prise.isChecked());
+        assertEquals("1", prise.getText().toString());
     }
 }
