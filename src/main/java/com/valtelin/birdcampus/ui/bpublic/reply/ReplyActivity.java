@@ -142,7 +142,11 @@ public class ReplyActivity extends BaseActivity implements ReplyFragment.OnReply
         }
 
 
-        ReplyFragment replyFragment = ReplyFragment.newInstance(comment, aid);
+        ReplyFragment replyFragment = (ReplyFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean isNewFragment = replyFragment == null;
+        if (isNewFragment) {
+            replyFragment = ReplyFragment.newInstance(comment, aid);
+        }
 
         // 按回复类型创建对应的 Presenter
         switch (type) {
@@ -168,7 +172,9 @@ public class ReplyActivity extends BaseActivity implements ReplyFragment.OnReply
         }
 
         // The fragment is added even when an unknown type created no presenter.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, replyFragment).commit();
+        if (isNewFragment) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, replyFragment).commit();
+        }
 
     }
 
