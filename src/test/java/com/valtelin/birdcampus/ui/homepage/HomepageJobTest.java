@@ -30,6 +30,7 @@ import com.valtelin.birdcampus.ui.curriculum.topic.details.TopicActivity;
 import com.valtelin.birdcampus.ui.homepage.b.b2.HomepageAdapterB2;
 import com.valtelin.birdcampus.ui.homepage.b.b2.HomepageFragmentB2;
 import com.valtelin.birdcampus.ui.homepage.b.b2.MultipleItem;
+import com.valtelin.birdcampus.model.entity.curriculum.course.CourseItem;
 import com.valtelin.birdcampus.ui.homepage.choiceness.CourseChoicenessActivity;
 import com.valtelin.birdcampus.ui.mycenter.grade.GradeFragmentDialog;
 import com.youth.banner.Banner;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -167,5 +169,15 @@ public class HomepageJobTest {
         item(list, 2).findViewById(R.id.btn_more_choiceness).performClick();
         assertEquals(CourseChoicenessActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void courseChoicenessStillShowsTheCoursesAfterTheScreenIsRecreated() {
+        ActivityController<CourseChoicenessActivity> screen =
+                Robolectric.buildActivity(CourseChoicenessActivity.class).setup();
+        screen.recreate();   // e.g. the phone is turned
+        ListView courses = screen.get().findViewById(R.id.listView);
+        await(() -> courses.getCount() - courses.getFooterViewsCount() == 2);
+        assertEquals("一元一次方程精讲", ((CourseItem) courses.getItemAtPosition(0)).getName());
     }
 }
