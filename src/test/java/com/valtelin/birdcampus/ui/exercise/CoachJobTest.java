@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -18,6 +20,7 @@ import com.valtelin.birdcampus.ui.exercise.coach.coach2.ExerciseCoachFragment2;
 import com.valtelin.birdcampus.ui.exercise.coach.coach2.questiondetails.QuestionDetailsActivity;
 import com.valtelin.birdcampus.ui.exercise.coach.coach2.tips.QuestionTipsFragment2;
 import com.valtelin.birdcampus.ui.exercise.coach.correction.CorrectionActivity;
+import com.valtelin.mylibrary.MultiStateView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -88,5 +94,28 @@ public class CoachJobTest {
         correction.findViewById(R.id.btn_confirm).performClick();
         TextbooksJobTest.waitFor(correction::isFinishing);
         assertEquals("感谢你的纠错，我们将尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadLeavesTheCoachPageShown() {
+        Intent start = new Intent(App.getContext(), ExerciseCoachActivity.class)
+                .putExtra(ExerciseCoachActivity.EXERCISE_ID, "e1");
+        ExerciseCoachActivity coach = Robolectric.buildActivity(ExerciseCoachActivity.class, start).setup().get();
+        WebView webView = coach.findViewById(R.id.webView);
+        // What the WebView reports while the page loads: one of its pictures is missing.
+        WebResourceRequest picture = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(NetWorkConstants.BASE_URL + "/img/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, picture, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT,
+                ((MultiStateView) coach.findViewById(R.id.multiStateView)).getViewState());
     }
 }
