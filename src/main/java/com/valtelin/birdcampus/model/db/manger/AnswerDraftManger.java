@@ -48,10 +48,11 @@ public class AnswerDraftManger {
             draft.setUpdateDate(System.currentTimeMillis());
             mDraftDao.insert(draft);
         } else {
-            // On update, the existing row keeps its id, type and update date; only the summary is
+            // On update, the existing row keeps its id and type; the summary and update date are
             // replaced.
             draftId = oldDraft.getId();
             oldDraft.setSummary(summary);
+            oldDraft.setUpdateDate(System.currentTimeMillis());
             mDraftDao.update(oldDraft);
         }
 
