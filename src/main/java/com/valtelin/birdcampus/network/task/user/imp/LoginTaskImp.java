@@ -172,6 +172,7 @@ public class LoginTaskImp implements LoginTask {
                        }
                    }
                }else{
+                   response.close();
                    if(!emitter.isDisposed()) {
                        emitter.onError(new NetworkError(-1, "QQ授权失败"));
                    }
