@@ -41,14 +41,16 @@ public class WalletPayAgentAli implements PayAgentTask<String> {
                     BufferedReader bf = new BufferedReader(new InputStreamReader(response.body().byteStream()));
                     StringBuilder builder = new StringBuilder();
                     String line;
-                    // An IOException stops the read early. The text gathered so far still goes to
-                    // onSuccess.
+                    // An IOException stops the read early. It goes to onFailure, and onSuccess is
+                    // not called.
                     try {
                         while ((line = bf.readLine()) != null) {
                             builder.append(line);
                             builder.append('\n');
                         }
-                    } catch (IOException ignored) {
+                    } catch (IOException e) {
+                        onResultListener.onFailure(ExceptionHandle.handleException(e));
+                        return;
                     }
                     onResultListener.onSuccess(builder.toString());
                 } else {
