@@ -29,18 +29,12 @@ public class TextBookRecord {
     }
 
     public static TextBookRecord getInstance(Context context){
-        if(object==null){
-            TextBookRecord textBookRecord=  new TextBookRecord(context);
+        TextBookRecord textBookRecord = object == null ? null : object.get();
+        if(textBookRecord==null){
+            textBookRecord=  new TextBookRecord(context);
             object = new WeakReference<>(textBookRecord);
-            return object.get();
-        }else if(object.get()==null){
-            TextBookRecord textBookRecord=  new TextBookRecord(context);
-            object = new WeakReference<>(textBookRecord);
-            return object.get();
-        }else {
-
-            return object.get();
         }
+        return textBookRecord;
     }
 
     public int getClassifyPosition(List<GradeSubject> gradeSubjects){
