@@ -29,18 +29,12 @@ public class CurriculumBhvRecord {
     }
 
     public static CurriculumBhvRecord getInstance(Context context){
-        if(object==null){
-            CurriculumBhvRecord curriculumBhvRecord=  new CurriculumBhvRecord(context);
+        CurriculumBhvRecord curriculumBhvRecord = object == null ? null : object.get();
+        if(curriculumBhvRecord==null){
+            curriculumBhvRecord=  new CurriculumBhvRecord(context);
             object = new WeakReference<>(curriculumBhvRecord);
-            return object.get();
-        }else if(object.get()==null){
-            CurriculumBhvRecord curriculumBhvRecord=  new CurriculumBhvRecord(context);
-            object = new WeakReference<>(curriculumBhvRecord);
-            return object.get();
-        }else {
-
-            return object.get();
         }
+        return curriculumBhvRecord;
     }
 
     public void saveGradeSubject(GradeSubject gradeSubject){
