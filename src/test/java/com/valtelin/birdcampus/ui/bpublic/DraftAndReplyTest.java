@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.model.db.AppDatabase;
 import com.valtelin.birdcampus.model.db.entity.Draft;
 import com.valtelin.birdcampus.model.db.manger.AnswerDraftManger;
 import com.valtelin.birdcampus.model.entity.Comment;
@@ -70,6 +71,32 @@ public class DraftAndReplyTest {
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> drafts.getData().isEmpty());
         assertTrue(manger.getAll().isEmpty());
+    }
+
+    @Test
+    public void draftBoxShowsTheTimeOfTheLastSave() {
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        Draft draft = new Draft();
+        draft.setGuid("q2");
+        draft.setTitle("分数怎么约分？");
+        draft.setContent("<p>找公因数</p>");
+        AnswerDraftManger manger = new AnswerDraftManger();
+        manger.saveOrUpdate(draft);
+        // The draft was first saved long ago; the user edits it now.
+        Draft stored = manger.get("q2", null);
+        stored.setUpdateDate(1000L);
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).draftDao().update(stored);
+        long editTime = System.currentTimeMillis();
+        draft.setContent("<p>找最大公因数</p>");
+        manger.saveOrUpdate(draft);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicActivity.class)
+                .putExtra(PublicActivity.TYP, PublicActivity.F_DRAFT);
+        PublicActivity activity = Robolectric.buildActivity(PublicActivity.class, intent).setup().get();
+        DraftAdapter drafts = (DraftAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals("找最大公因数", drafts.getItem(0).getSummary());
+        assertTrue(drafts.getItem(0).getUpdateDate() >= editTime);
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
     }
 
     @Test
