@@ -3,6 +3,7 @@ package com.valtelin.birdcampus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,6 +60,16 @@ public class StartJobTest {
         BoardScreens.startBackend(0);
         assertEquals(GuideActivity.class.getName(), afterSplash().getComponent().getClassName());
         assertEquals(MainActivity2.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoNextScreen() throws Exception {
+        BoardScreens.startBackend(0);
+        ActivityController<StartActivity> splash = Robolectric.buildActivity(StartActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
