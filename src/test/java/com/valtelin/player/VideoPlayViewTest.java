@@ -133,6 +133,19 @@ public class VideoPlayViewTest {
     }
 
     @Test
+    public void lessonWatchedToTheEndStartsAgainFromTheBeginning() {
+        VideoPlayView first = open(ConnectivityManager.TYPE_WIFI);
+        play(first, "lesson-e");
+        idle(seekBar(first).getMax() / 1000 + 1);
+        assertTrue(shows(first, PlayCompleteView.class));
+        first.onDestroy();
+
+        VideoPlayView again = open(ConnectivityManager.TYPE_WIFI);
+        play(again, "lesson-e");
+        assertEquals(0, seekBar(again).getProgress(), 100);
+    }
+
+    @Test
     public void qualityPickerListsTheBestFirstAndSwitchesTheLesson() {
         VideoPlayView view = open(ConnectivityManager.TYPE_WIFI);
         AliyunVidSts sts = play(view, "lesson-d");
