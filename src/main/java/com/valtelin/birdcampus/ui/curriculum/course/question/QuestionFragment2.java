@@ -175,8 +175,8 @@ public class QuestionFragment2 extends BaseLazyFragment implements QuestionContr
     @Override
     public void refreshFailure(String msg) {
         refreshLayout.setRefreshing(false);
-        // The error view appears only when nothing is listed. With existing items the failure just
-        // stops the spinner and keeps the old list.
+        // The error view appears only when nothing is listed. With existing items the failure
+        // stops the spinner, hides the loading footer and keeps the old list.
         if (mAdapter.isEmpty()) {
             mAdapterHelper.showError(msg, new View.OnClickListener() {
                 @Override
@@ -185,6 +185,8 @@ public class QuestionFragment2 extends BaseLazyFragment implements QuestionContr
                     mPresenter.refresh(mCourseId, PAGE_SIZE);
                 }
             });
+        } else {
+            mAdapterHelper.hide();
         }
     }
 
