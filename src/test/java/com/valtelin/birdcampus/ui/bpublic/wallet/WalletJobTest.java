@@ -134,6 +134,30 @@ public class WalletJobTest {
     }
 
     @Test
+    public void aFriendPaysExactlyTheCustomAmountWithItsCents() {
+        WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
+        GridView tiers = activity.findViewById(R.id.gv_money);
+        await(() -> tiers.getAdapter().getCount() > 0);
+        ((EditText) activity.findViewById(R.id.et_charge)).setText("0.29");
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletPayFragmentDialog dialog = (WalletPayFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("pay");
+        dialog.getView().findViewById(R.id.layout_pay_agent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayAgentActivity agent = Robolectric.buildActivity(PayAgentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        agent.findViewById(R.id.btn_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> agent.findViewById(R.id.webView) != null
+                && shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        // The order the friend pays is for 0.29, not a cent less.
+        assertTrue(shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("应付 ¥0.29<"));
+    }
+
+    @Test
     public void aFrozenWalletShowsTheFrozenPanelWithoutTheAmountOrPay() throws Exception {
         BoardScreens.stop();
         BoardScreens.startBackend(seed -> seed.getAsJsonArray("wallets").get(0).getAsJsonObject().addProperty("frozen", true));
