@@ -2,6 +2,7 @@ package com.valtelin.birdcampus.ui.curriculum;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -43,6 +45,7 @@ import com.valtelin.mylibrary.MultiStateView;
 import com.valtelin.birdcampus.ui.curriculum.lesson.LessonActivity;
 import com.valtelin.birdcampus.ui.curriculum.lesson.textlesson.TextLessonActivity;
 import com.valtelin.birdcampus.ui.curriculum.timetable.TimetableActivity;
+import com.valtelin.birdcampus.ui.dialog.catalog.CourseCatalogDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
@@ -168,6 +172,33 @@ public class CurriculumJobsTest {
         await(router::isFinishing);
         assertEquals(TextLessonActivity.class.getName(),
                 shadowOf(router).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTextLessonsCatalogPickAfterARotationClosesTheCatalog() {
+        Intent intent = new Intent(app, TextLessonActivity.class).putExtra(TextLessonActivity.LESSON_ID, "l2");
+        ActivityController<TextLessonActivity> controller = Robolectric.buildActivity(TextLessonActivity.class, intent).setup();
+        await(() -> "2 移项与合并".equals(String.valueOf(controller.get().getSupportActionBar().getTitle())));
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_catalog);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+        TextLessonActivity lesson = controller.get();
+        CourseCatalogDialog catalog = (CourseCatalogDialog) lesson.getSupportFragmentManager().findFragmentByTag("catalogDialog");
+        RecyclerView rows = catalog.getView().findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        // Opens the chapter, then picks this lesson, its second row.
+        clickRow(rows, 0);
+        clickRow(rows, 2);
+        lesson.getSupportFragmentManager().executePendingTransactions();
+        assertNull(lesson.getSupportFragmentManager().findFragmentByTag("catalogDialog"));
+    }
+
+    private static void clickRow(RecyclerView rows, int position) {
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
     }
 
     @Test
