@@ -46,6 +46,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -148,6 +149,7 @@ public class SettlementActivity extends BaseLoginActivity implements SettlementC
     private Wallet mWallet;
     private boolean walletPayEnable = false;
     private boolean loadWalletFailure = false;
+    private Disposable mAliPayDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,6 +228,9 @@ public class SettlementActivity extends BaseLoginActivity implements SettlementC
         // The progress dialog may still be open from a pending payment. It is closed before the
         // activity goes away.
         hideProgressDialog();
+        if (mAliPayDisposable != null) {
+            mAliPayDisposable.dispose();
+        }
         // 解注册事件
         EventBus.getDefault().unregister(this);
     }
@@ -395,7 +400,7 @@ public class SettlementActivity extends BaseLoginActivity implements SettlementC
         hideProgressDialog();
         // payV2 blocks until the Alipay flow ends, so it runs on the io scheduler. The result is
         // observed on the main thread because it drives dialogs and toasts.
-        Observable.just(orderInfo)
+        mAliPayDisposable = Observable.just(orderInfo)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, Map<String, String>>() {
                     @Override
@@ -423,6 +428,11 @@ public class SettlementActivity extends BaseLoginActivity implements SettlementC
                             // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                             showToast("支付失败");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showToast("支付失败");
                     }
                 });
 
