@@ -4,6 +4,7 @@ import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,47 @@ public class WalletJobTest {
         WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
         TextView balance = wallet.findViewById(R.id.tv_money);
         await(() -> "￥10.00".equals(balance.getText().toString()));
+    }
+
+    @Test
+    public void anAmountStartedWithADotNeitherCrashesNorOpensThePayDialog() {
+        WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
+        GridView tiers = activity.findViewById(R.id.gv_money);
+        await(() -> tiers.getAdapter().getCount() > 0);
+        ((EditText) activity.findViewById(R.id.et_charge)).setText(".");
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("pay"));
+    }
+
+    @Test
+    public void theWholeRemainderCanBeMovedIntoTheWallet() throws Exception {
+        BoardScreens.stop();
+        BoardScreens.startBackend(seed -> {
+            JsonObject reward = seed.getAsJsonArray("rewards").get(0).getAsJsonObject().deepCopy();
+            reward.addProperty("userid", "u1");
+            reward.addProperty("allowGain", true);
+            reward.addProperty("limit", 100);
+            reward.addProperty("remain", 50);
+            seed.getAsJsonArray("rewards").add(reward);
+        });
+        BoardScreens.logIn("u1", "token-u1");
+        PublicActivity activity = openRewards();
+        TextView money = activity.findViewById(R.id.tv_money);
+        await(() -> "¥50.00".equals(money.getText().toString()));
+        FragmentManager dialogs = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+
+        activity.findViewById(R.id.btn_recharge_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View move = dialogs.findFragmentByTag("recharge").getView();
+        ((EditText) move.findViewById(R.id.et_charge)).setText("50");
+        assertTrue(move.findViewById(R.id.btn_confirm).isEnabled());
+        move.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "¥0.00".equals(money.getText().toString()));
+        WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.tv_money);
+        await(() -> "￥50.00".equals(balance.getText().toString()));
     }
 
     /** The rewards screen, as the wallet's menu opens it. */
