@@ -74,9 +74,9 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, mIUiListener);
-            if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104
-                    || resultCode == 11103))
-                Tencent.handleResultData(data, mIUiListener);
+        } else if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104
+                || resultCode == 11103)) {
+            Tencent.handleResultData(data, mIUiListener);
         }
     }
 
