@@ -119,6 +119,23 @@ public class RegisterAndForgetTest {
     }
 
     @Test
+    public void forgottenPasswordIsReplacedAfterTheScreenTurns() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.et_phone, "13800000001");
+        click(login.findViewById(R.id.tv_forget_password));
+        Intent forget = shadowOf(login).getNextStartedActivity();
+        ForgetActivity activity = Robolectric.buildActivity(ForgetActivity.class, forget).setup()
+                .recreate().get();
+        enterSmsCode(activity, "13800000001");
+        type(activity, R.id.et_password, "654321");
+
+        click(activity.findViewById(R.id.btn_login));
+        await(activity::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(logsIn("13800000001", "654321"));
+    }
+
+    @Test
     public void boundPhoneLogsIn() {
         BoardScreens.logIn("u3", "token-u3");
         UserInfoActivity profile = Robolectric.setupActivity(UserInfoActivity.class);

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
@@ -105,6 +106,26 @@ public class ProfileTest {
         BoardScreens.await(() -> UserInfoStoreUtils.getGrade(activity) != null);
         assertEquals(31, UserInfoStoreUtils.getGrade(activity).getId());
         assertEquals("高一", value(activity, R.id.operate_modify_grade));
+    }
+
+    @Test
+    public void gradeIsPickedAfterTheScreenTurnsWithThePickerOpen() {
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        controller.get().findViewById(R.id.operate_modify_grade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserInfoActivity activity = controller.recreate().get();
+
+        activity.findViewById(R.id.operate_modify_grade).performClick();
+        Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        profile.getChildFragmentManager().executePendingTransactions();
+        View dialog = profile.getChildFragmentManager().findFragmentByTag("xxx").getView();
+        ListView groups = dialog.findViewById(R.id.grade_group);
+        BoardScreens.await(() -> groups.getAdapter().getCount() == 3);
+        groups.performItemClick(null, 2, 0);
+        ((ListView) dialog.findViewById(R.id.grade)).performItemClick(null, 0, 0);
+
+        BoardScreens.await(() -> UserInfoStoreUtils.getGrade(activity) != null);
+        assertEquals(31, UserInfoStoreUtils.getGrade(activity).getId());
     }
 
     @Test
