@@ -21,6 +21,7 @@ public class UserQuestionPresenter implements UserQuestionContract.Presenter {
 
 
     private GetQuestionTask mGetQuestionTask;
+    private int mRefreshGeneration = 0;
     private UserQuestionContract.View mView;
 
     public UserQuestionPresenter(UserQuestionContract.View v) {
@@ -43,6 +44,7 @@ public class UserQuestionPresenter implements UserQuestionContract.Presenter {
         mGetQuestionTask.get(userId, 0, PAGE_SIZE, new OnResultListener<List<Question>, NetworkError>() {
             @Override
             public void onSuccess(List<Question> data) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(data);
                 }
@@ -59,10 +61,11 @@ public class UserQuestionPresenter implements UserQuestionContract.Presenter {
 
     @Override
     public void loadMore(int page, String userId) {
+        final int generation = mRefreshGeneration;
         mGetQuestionTask.get(userId, page, PAGE_SIZE, new OnResultListener<List<Question>, NetworkError>() {
             @Override
             public void onSuccess(List<Question> data) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(data);
                 }
             }
