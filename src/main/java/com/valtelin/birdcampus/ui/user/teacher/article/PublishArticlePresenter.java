@@ -16,6 +16,7 @@ public class PublishArticlePresenter implements PublishArticleContract.Presenter
 
     private PublishArticleContract.View mView;
     private GetPublishArticleTask mGetPublishArticleTask;
+    private int mRefreshGeneration = 0;
 
     public PublishArticlePresenter(PublishArticleContract.View view) {
         mView = view;
@@ -39,6 +40,7 @@ public class PublishArticlePresenter implements PublishArticleContract.Presenter
         mGetPublishArticleTask.get(userId, 0, PAGE_SIZE, new OnResultListener<List<Article>, NetworkError>() {
             @Override
             public void onSuccess(List<Article> data) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy. Results that arrive then are dropped.
                 if (mView != null) {
                     mView.refreshSucceed(data);
@@ -57,10 +59,11 @@ public class PublishArticlePresenter implements PublishArticleContract.Presenter
     @Override
     public void loadMore(final int index, String userId) {
         // index is passed through unchanged. The view owns the page count.
+        final int generation = mRefreshGeneration;
         mGetPublishArticleTask.get(userId, index, PAGE_SIZE, new OnResultListener<List<Article>, NetworkError>() {
             @Override
             public void onSuccess(List<Article> data) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(data);
                 }
             }
