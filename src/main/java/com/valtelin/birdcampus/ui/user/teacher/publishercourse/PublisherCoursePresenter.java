@@ -12,6 +12,7 @@ public class PublisherCoursePresenter implements PublisherCourseContract.Present
 
     private PublisherCourseContract.View mView;
     private GetPublishCourseTask mGetPublishCourseTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Registers itself with the view through setPresenter. The view does not keep the
@@ -31,11 +32,12 @@ public class PublisherCoursePresenter implements PublisherCourseContract.Present
 
     @Override
     public void loadMore(int index, String userId) {
+        final int generation = mRefreshGeneration;
         mGetPublishCourseTask.get(userId, index, PAGE_SIZE, new OnResultListener<List<CourseItem>, NetworkError>() {
             @Override
             public void onSuccess(List<CourseItem> result) {
                 // Results arriving after onDestroy find mView null and are dropped.
-                if(mView != null){
+                if(mView != null && generation == mRefreshGeneration){
                     mView.loadMoreSucceed(result);
                 }
             }
@@ -56,6 +58,7 @@ public class PublisherCoursePresenter implements PublisherCourseContract.Present
         mGetPublishCourseTask.get(userId, 0, PAGE_SIZE, new OnResultListener<List<CourseItem>, NetworkError>() {
             @Override
             public void onSuccess(List<CourseItem> result) {
+                mRefreshGeneration++;
                 if(mView != null){
                     mView.refreshSucceed(result);
                 }
