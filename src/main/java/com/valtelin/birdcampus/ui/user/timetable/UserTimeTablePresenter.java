@@ -18,6 +18,7 @@ public class UserTimeTablePresenter implements UserTimeTableContract.Presenter {
 
     private UserTimeTableContract.View mView;
     private GetCourseTask mGetCourseTask;
+    private int mRefreshGeneration = 0;
 
     public UserTimeTablePresenter(UserTimeTableContract.View view) {
         mView = view;
@@ -42,6 +43,7 @@ public class UserTimeTablePresenter implements UserTimeTableContract.Presenter {
         mGetCourseTask.get(userId, 0, PAGE_SIZE, new OnResultListener<List<Timetable>, NetworkError>() {
             @Override
             public void onSuccess(List<Timetable> datas) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, so late results are dropped.
                 if (mView != null) mView.refreshSucceed(datas);
             }
@@ -56,10 +58,11 @@ public class UserTimeTablePresenter implements UserTimeTableContract.Presenter {
     @Override
     public void loadMore(int index,String userId) {
         // Unlike refresh, this does not cancel the task first.
+        final int generation = mRefreshGeneration;
         mGetCourseTask.get(userId, index, PAGE_SIZE, new OnResultListener<List<Timetable>, NetworkError>() {
             @Override
             public void onSuccess(List<Timetable> datas) {
-                if (mView != null) mView.loadMoreSucceed(datas);
+                if (mView != null && generation == mRefreshGeneration) mView.loadMoreSucceed(datas);
             }
 
             @Override
