@@ -15,6 +15,7 @@ public class TopicPresenter implements TopicContract.Presenter {
 
     private TopicContract.View mView;
     private GetNormalTopicTask mTask;
+    private int mRefreshGeneration = 0;
 
     public TopicPresenter(TopicContract.View view) {
         mView = view;
@@ -30,6 +31,7 @@ public class TopicPresenter implements TopicContract.Presenter {
         mTask.get(userId, 0, TopicContract.PAGE_SIZE, new OnResultListener<List<Topic>, NetworkError>() {
             @Override
             public void onSuccess(List<Topic> topics) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, so late results are dropped.
                 if (mView != null) mView.refreshSucceed(topics);
             }
@@ -45,10 +47,11 @@ public class TopicPresenter implements TopicContract.Presenter {
     public void loadMore(String userId, int index) {
         // index comes from the fragment. It is 1 after a refresh and grows by 1 per successful
         // load-more.
+        final int generation = mRefreshGeneration;
         mTask.get(userId, index, TopicContract.PAGE_SIZE, new OnResultListener<List<Topic>, NetworkError>() {
             @Override
             public void onSuccess(List<Topic> topics) {
-                if (mView != null) mView.loadMoreSucceed(topics);
+                if (mView != null && generation == mRefreshGeneration) mView.loadMoreSucceed(topics);
             }
 
             @Override
