@@ -65,7 +65,8 @@ public class PayAgentAlipayTaskImp implements PayAgentAlipayTask {
                             out.append('\n');
                         }
                     } catch (IOException e) {
-                        //TODO   待处理
+                        listener.onFailure(ExceptionHandle.handleException(e));
+                        return;
                     }
                     listener.onSuccess(out.toString());
                 } else {
