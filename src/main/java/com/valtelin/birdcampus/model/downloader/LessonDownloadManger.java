@@ -48,12 +48,14 @@ public class LessonDownloadManger {
     private Context mContext;
 
     public static LessonDownloadManger getInstance(Context context) {
-        if (reference != null && reference.get() != null) {
-            return reference.get();
+        LessonDownloadManger manger = reference == null ? null : reference.get();
+        if (manger != null) {
+            return manger;
         } else {
             synchronized (LessonDownloadManger.class) {
-                reference = new SoftReference<>(new LessonDownloadManger(context));
-                return reference.get();
+                manger = new LessonDownloadManger(context);
+                reference = new SoftReference<>(manger);
+                return manger;
             }
         }
     }
