@@ -88,6 +88,14 @@ public class MessageActivity extends BaseActivity {
         });
         // Keeps the message fragment so a successful mark-all can refresh it.
         mMsgFragment = new MsgFragment();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            // The pager reuses restored pages, so keep the restored message page instead.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MsgFragment) {
+                    mMsgFragment = (MsgFragment) fragment;
+                }
+            }
+        }
         mFragments.add(mMsgFragment);
         mFragments.add(new NotifyFragment());
 
