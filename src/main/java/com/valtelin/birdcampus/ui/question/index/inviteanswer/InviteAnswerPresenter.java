@@ -16,6 +16,7 @@ public class InviteAnswerPresenter implements InviteAnswerContract.Presenter {
 
     private InviteAnswerContract.View mView;
     private InviteAnswerTask mTask;
+    private int mRefreshGeneration = 0;
 
     public InviteAnswerPresenter(InviteAnswerContract.View view) {
         this.mView = view;
@@ -45,6 +46,7 @@ public class InviteAnswerPresenter implements InviteAnswerContract.Presenter {
         mTask.get(0, pageSize, new OnResultListener<List<Question>, NetworkError>() {
             @Override
             public void onSuccess(List<Question> data) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, so late results are dropped.
                 if (mView != null) mView.refreshSucceed(data);
             }
@@ -58,11 +60,12 @@ public class InviteAnswerPresenter implements InviteAnswerContract.Presenter {
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         // Unlike refresh, this does not cancel a running request first.
         mTask.get(index, pageSize, new OnResultListener<List<Question>, NetworkError>() {
             @Override
             public void onSuccess(List<Question> data) {
-                if (mView != null) mView.loadMoreSucceed(data);
+                if (mView != null && generation == mRefreshGeneration) mView.loadMoreSucceed(data);
             }
 
             @Override
