@@ -17,6 +17,7 @@ public class RecommendAnswerPresenter implements RecommendAnswerContract.Present
     private RecommendAnswerContract.View mView;
 
     private RecommendAnswerTask mTask;
+    private int mRefreshGeneration = 0;
 
     public RecommendAnswerPresenter(RecommendAnswerContract.View view) {
         mView = view;
@@ -45,6 +46,7 @@ public class RecommendAnswerPresenter implements RecommendAnswerContract.Present
         mTask.get(0, size, new OnResultListener<List<AnswerItem>, NetworkError>() {
             @Override
             public void onSuccess(List<AnswerItem> result) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, so results arriving after the view is gone are
                 // dropped.
                 if (mView != null){
@@ -63,10 +65,11 @@ public class RecommendAnswerPresenter implements RecommendAnswerContract.Present
 
     @Override
     public void loadMore(int index, int size) {
+        final int generation = mRefreshGeneration;
         mTask.get(index, size, new OnResultListener<List<AnswerItem>, NetworkError>() {
             @Override
             public void onSuccess(List<AnswerItem> result) {
-                if (mView != null){
+                if (mView != null && generation == mRefreshGeneration){
                     mView.loadMoreSucceed(result);
                 }
             }
