@@ -20,6 +20,7 @@ import java.util.List;
 public class RecommendSubjectPresenter implements RecommendSubjectContract.Presenter {
     private RecommendSubjectContract.View mView;
     private GetRecommendSubjectTask mGetRecommendSubjectTask;
+    private int mRefreshGeneration = 0;
     private SubjectFollowTask mSubjectFollowTask;
 
     public RecommendSubjectPresenter(RecommendSubjectContract.View view) {
@@ -54,6 +55,7 @@ public class RecommendSubjectPresenter implements RecommendSubjectContract.Prese
         mGetRecommendSubjectTask.getSubjects(0, pageSize, new OnResultListener<List<Subject>, NetworkError>() {
             @Override
             public void onSuccess(List<Subject> data) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(data);
                 }
@@ -70,11 +72,12 @@ public class RecommendSubjectPresenter implements RecommendSubjectContract.Prese
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         // Unlike refresh, this does not cancel a request already in flight.
         mGetRecommendSubjectTask.getSubjects(index, pageSize, new OnResultListener<List<Subject>, NetworkError>() {
             @Override
             public void onSuccess(List<Subject> data) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(data);
                 }
             }
