@@ -20,6 +20,7 @@ public class TimetablePresenter implements TimetableContract.Presenter {
 
     private TimetableContract.View mView;
     private GetTabletimeTask mTask;
+    private int mRefreshGeneration = 0;
     private HideCourseTask mHideCourseTask;
 
     /**
@@ -58,6 +59,7 @@ public class TimetablePresenter implements TimetableContract.Presenter {
         mTask.get(0,pageSize,new OnResultListener<List<Timetable>, NetworkError>() {
             @Override
             public void onSuccess(List<Timetable> list) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(list);
                 }
@@ -81,6 +83,7 @@ public class TimetablePresenter implements TimetableContract.Presenter {
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         if(TextUtils.isEmpty(UserInfoStoreUtils.getUserId())){
             mView.navigationToLogin();
             return;
@@ -88,7 +91,7 @@ public class TimetablePresenter implements TimetableContract.Presenter {
         mTask.get(index, pageSize, new OnResultListener<List<Timetable>, NetworkError>() {
             @Override
             public void onSuccess(List<Timetable> list) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(list);
                 }
             }
