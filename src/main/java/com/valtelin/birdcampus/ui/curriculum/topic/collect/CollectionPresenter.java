@@ -13,6 +13,7 @@ public class CollectionPresenter implements CollectionsContract.Presenter {
 
     private CollectionsContract.View mView;
     private GetCollectionsTopicTask  mTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Registers itself with the view, which keeps the only reference, so the caller may discard
@@ -37,6 +38,7 @@ public class CollectionPresenter implements CollectionsContract.Presenter {
         mTask.get(0, CollectionsContract.PAGE_SIZE, new OnResultListener<List<Topic>, NetworkError>() {
             @Override
             public void onSuccess(List<Topic> topics) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, so results arriving late are dropped.
                 if (mView != null) {
                     mView.refreshSucceed(topics);
@@ -60,10 +62,11 @@ public class CollectionPresenter implements CollectionsContract.Presenter {
 
     @Override
     public void loadMore(int index) {
+        final int generation = mRefreshGeneration;
         mTask.get(index, CollectionsContract.PAGE_SIZE, new OnResultListener<List<Topic>, NetworkError>() {
             @Override
             public void onSuccess(List<Topic> topics) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(topics);
                 }
             }
