@@ -36,6 +36,7 @@ public class HomepagePresenter implements HomepageContract.Presenter {
     private Disposable mRefreshDisposable;
 
     private GetDayChoiceTask mDayChoiceTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Registers itself with the view, so the view gets its presenter as soon as this constructor
@@ -116,6 +117,7 @@ public class HomepagePresenter implements HomepageContract.Presenter {
 
             @Override
             public void onNext(HomepageContract.HomepageEntity homepageEntity) {
+                mRefreshGeneration++;
                 if(mView!=null){
                     mView.refreshSucceed(homepageEntity);
                 }
@@ -144,12 +146,13 @@ public class HomepagePresenter implements HomepageContract.Presenter {
 
     @Override
     public void loadMore(int num,int start, int count) {
+        final int generation = mRefreshGeneration;
 
         // Only start and count reach the task.
         mDayChoiceTask.get(start, count, new OnResultListener<List<DayChoice>, NetworkError>() {
             @Override
             public void onSuccess(List<DayChoice> result) {
-                if(mView!=null){
+                if(mView!=null&&generation==mRefreshGeneration){
                     mView.loadMoreSucceed(result);
                 }
 
