@@ -20,6 +20,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
     private MessageContract.View mView;
     private GetMessageTask mGetMessageTask;
+    private int mRefreshGeneration = 0;
     private MarkReadTask mMarkReadTask;
 
     /**
@@ -58,6 +59,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                 new OnResultListener<List<Message>, NetworkError>() {
                     @Override
                     public void onSuccess(List<Message> messageList) {
+                        mRefreshGeneration++;
                         if (mView != null) {
                             mView.refreshSucceed(messageList);
                         }
@@ -80,6 +82,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
     @Override
     public void loadMore(int pageIndex, int number) {
+        final int generation = mRefreshGeneration;
         String userId = UserInfoStoreUtils.getUserId();
         if (TextUtils.isEmpty(userId)) {
             mView.navigationToLogin();
@@ -90,7 +93,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                 new OnResultListener<List<Message>, NetworkError>() {
                     @Override
                     public void onSuccess(List<Message> messageList) {
-                        if (mView != null) {
+                        if (mView != null && generation == mRefreshGeneration) {
                             mView.loadMoreSucceed(messageList);
                         }
                     }
