@@ -21,6 +21,7 @@ public class AnswerCollectPresenter implements AnswerCollectContract.Presenter {
 
     private AnswerCollectContract.View mView;
     private GetCollectedAnswerTask mGetCollectedAnswerTask;
+    private int mRefreshGeneration = 0;
     private AnswerCollectTask mCollectTask;
 
     public AnswerCollectPresenter(AnswerCollectContract.View view) {
@@ -51,6 +52,7 @@ public class AnswerCollectPresenter implements AnswerCollectContract.Presenter {
         mGetCollectedAnswerTask.get(0, pageSize, new OnResultListener<List<AnswerItem>, NetworkError>() {
             @Override
             public void onSuccess(List<AnswerItem> items) {
+                mRefreshGeneration++;
                 if (null != mView) {
                     mView.refreshSucceed(items);
                 }
@@ -73,10 +75,11 @@ public class AnswerCollectPresenter implements AnswerCollectContract.Presenter {
 
     @Override
     public void loadMore(int pageIndex, int pageSize) {
+        final int generation = mRefreshGeneration;
         mGetCollectedAnswerTask.get(pageIndex, pageSize, new OnResultListener<List<AnswerItem>, NetworkError>() {
             @Override
             public void onSuccess(List<AnswerItem> items) {
-                if (null != mView) {
+                if (null != mView && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(items);
                 }
             }
