@@ -15,6 +15,7 @@ import java.util.List;
 public class InviteAnswerPresenter implements InviteAnswerContract.Presenter {
     private InviteAnswerContract.View mView;
     private InviteAnswerTask mTask;
+    private int mRefreshGeneration = 0;
 
     public InviteAnswerPresenter(InviteAnswerContract.View view) {
         this.mView = view;
@@ -42,6 +43,7 @@ public class InviteAnswerPresenter implements InviteAnswerContract.Presenter {
         mTask.get(0, pageSize, new OnResultListener<List<Question>, NetworkError>() {
             @Override
             public void onSuccess(List<Question> questions) {
+                mRefreshGeneration++;
                 if(mView != null) mView.refreshSucceed(questions);
             }
 
@@ -54,11 +56,12 @@ public class InviteAnswerPresenter implements InviteAnswerContract.Presenter {
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         // The caller supplies the page index. The presenter keeps no paging state.
         mTask.get(index, pageSize, new OnResultListener<List<Question>, NetworkError>() {
             @Override
             public void onSuccess(List<Question> questions) {
-                if(mView != null) mView.loadMoreSucceed(questions);
+                if(mView != null && generation == mRefreshGeneration) mView.loadMoreSucceed(questions);
             }
 
             @Override
