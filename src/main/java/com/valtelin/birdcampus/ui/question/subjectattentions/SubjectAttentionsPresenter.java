@@ -20,6 +20,7 @@ import java.util.List;
 public class SubjectAttentionsPresenter implements SubjectAttentionsContract.Presenter {
     private SubjectAttentionsContract.View mView;
     private GetSubjectAttentionsTask mTask;
+    private int mRefreshGeneration = 0;
     private SubjectFollowTask mFollowTask;
 
     public SubjectAttentionsPresenter(SubjectAttentionsContract.View view) {
@@ -48,6 +49,7 @@ public class SubjectAttentionsPresenter implements SubjectAttentionsContract.Pre
         mTask.get(0, size, new OnResultListener<List<Subject>, NetworkError>() {
             @Override
             public void onSuccess(List<Subject> list) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(list);
                 }
@@ -71,10 +73,11 @@ public class SubjectAttentionsPresenter implements SubjectAttentionsContract.Pre
 
     @Override
     public void loadMore(int startIndex, int size) {
+        final int generation = mRefreshGeneration;
         mTask.get(startIndex, size, new OnResultListener<List<Subject>, NetworkError>() {
             @Override
             public void onSuccess(List<Subject> list) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(list);
                 }
             }
