@@ -21,6 +21,7 @@ public class SubjectIndexPresenter implements SubjectIndexContract.Presenter {
 
     private SubjectIndexContract.View mView;
     private GetSubjectTask mGetSubjectTask;
+    private int mRefreshGeneration = 0;
     private SubjectFollowTask mSubjectFollowTask;
 
     public SubjectIndexPresenter(SubjectIndexContract.View view) {
@@ -47,12 +48,13 @@ public class SubjectIndexPresenter implements SubjectIndexContract.Presenter {
 
     @Override
     public void refresh(int index, int pageSize) {
-        // refresh and loadMore use the same task and request. They differ only in which view
-        // callback receives the result.
+        // refresh and loadMore use the same task and request. They differ in which view callback
+        // receives the result, and a load-more answering after a newer refresh is dropped.
         mGetSubjectTask.getSubjects(index, pageSize, new OnResultListener<List<Subject>, NetworkError>() {
 
             @Override
             public void onSuccess(List<Subject> results) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, and results for a destroyed view are discarded.
                 if (mView != null) {
                     mView.refreshSucceed(results);
@@ -70,11 +72,12 @@ public class SubjectIndexPresenter implements SubjectIndexContract.Presenter {
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         mGetSubjectTask.getSubjects(index, pageSize, new OnResultListener<List<Subject>, NetworkError>() {
 
             @Override
             public void onSuccess(List<Subject> results) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(results);
                 }
             }
