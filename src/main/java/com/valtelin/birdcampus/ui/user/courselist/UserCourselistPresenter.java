@@ -16,6 +16,7 @@ public class UserCourselistPresenter implements UserCourselistContract.Presenter
     final int PAGE_SIZE = 30;
     private UserCourselistContract.View mView;
     private GetCourselistTask mGetQuestionTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Registers itself with the view through setPresenter, so the caller does not need to keep
@@ -38,6 +39,7 @@ public class UserCourselistPresenter implements UserCourselistContract.Presenter
                 new OnResultListener<List<Courselist>, NetworkError>() {
                     @Override
                     public void onSuccess(List<Courselist> data) {
+                        mRefreshGeneration++;
                         // mView is null after onDestroy. A response that arrives late is ignored
                         // and never touches a destroyed view.
                         if (mView != null) {
@@ -56,11 +58,12 @@ public class UserCourselistPresenter implements UserCourselistContract.Presenter
 
     @Override
     public void loadMore(int index, String userId) {
+        final int generation = mRefreshGeneration;
         mGetQuestionTask.get(userId, index, PAGE_SIZE,
                 new OnResultListener<List<Courselist>, NetworkError>() {
                     @Override
                     public void onSuccess(List<Courselist> data) {
-                        if (mView != null) {
+                        if (mView != null && generation == mRefreshGeneration) {
                             mView.loadMoreSucceed(data);
                         }
                     }
