@@ -21,6 +21,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
     private MessageContract.View mView;
     private GetMessageTask mGetMessageTask;
+    private int mRefreshGeneration = 0;
     private MarkReadTask mMarkReadTask;
 
     /**
@@ -54,6 +55,7 @@ public class MessagePresenter implements MessageContract.Presenter {
             mGetMessageTask.get(userId, 0, pageSize, new OnResultListener<List<Message>, NetworkError>() {
                 @Override
                 public void onSuccess(List<Message> result) {
+                    mRefreshGeneration++;
                     if (mView != null) {
                         mView.refreshSucceed(result);
                     }
@@ -75,6 +77,7 @@ public class MessagePresenter implements MessageContract.Presenter {
 
     @Override
     public void loadMore(int pageIndex, int pageSize) {
+        final int generation = mRefreshGeneration;
         String userId = UserInfoStoreUtils.getUserId();
         if (TextUtils.isEmpty(userId)) {
             mView.navigationToLogin();
@@ -82,7 +85,7 @@ public class MessagePresenter implements MessageContract.Presenter {
             mGetMessageTask.get(userId, pageIndex, pageSize, new OnResultListener<List<Message>, NetworkError>() {
                 @Override
                 public void onSuccess(List<Message> result) {
-                    if (mView != null) {
+                    if (mView != null && generation == mRefreshGeneration) {
                         mView.loadMoreSucceed(result);
                     }
                 }
