@@ -18,6 +18,7 @@ public class ArticleCollectsPresenter implements ArticleCollectsContract.Present
     private ArticleCollectsContract.View mView;
     private GetCollectArticleTask mTask;
     private ArticleCollectTask mCollectTask;
+    private int mRefreshGeneration = 0;
 
     public ArticleCollectsPresenter(ArticleCollectsContract.View mView) {
         this.mView = mView;
@@ -42,6 +43,7 @@ public class ArticleCollectsPresenter implements ArticleCollectsContract.Present
         mTask.get(0, pageSize, new OnResultListener<List<Article>, NetworkError>() {
             @Override
             public void onSuccess(List<Article> articles) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(articles);
                 }
@@ -63,10 +65,11 @@ public class ArticleCollectsPresenter implements ArticleCollectsContract.Present
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         mTask.get(index, pageSize, new OnResultListener<List<Article>, NetworkError>() {
             @Override
             public void onSuccess(List<Article> articles) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(articles);
                 }
             }
