@@ -16,6 +16,7 @@ public class WalletDetailsPresenter implements WalletDetailsContract.Presenter {
 
     private WalletDetailsContract.View mView;
     private GetWalletrackTask mGetWalletrackTask;
+    private int mRefreshGeneration = 0;
 
     public WalletDetailsPresenter(WalletDetailsContract.View view) {
         this.mView = view;
@@ -28,6 +29,7 @@ public class WalletDetailsPresenter implements WalletDetailsContract.Presenter {
         mGetWalletrackTask.get(0, WalletDetailsContract.PAGE_SIZE, new OnResultListener<List<WalletTrade>, NetworkError>() {
             @Override
             public void onSuccess(List<WalletTrade> walletTrades) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(walletTrades);
                 }
@@ -50,10 +52,11 @@ public class WalletDetailsPresenter implements WalletDetailsContract.Presenter {
 
     @Override
     public void loadMore(int index) {
+        final int generation = mRefreshGeneration;
         mGetWalletrackTask.get(index, WalletDetailsContract.PAGE_SIZE, new OnResultListener<List<WalletTrade>, NetworkError>() {
             @Override
             public void onSuccess(List<WalletTrade> walletTrades) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(walletTrades);
                 }
             }
