@@ -21,6 +21,7 @@ public class CommentPresenter implements CommentContract.Presenter {
     private GetCommentTask mGetCommentTask;
     private SubmitCommentTask mCommentTask;
     private DeleteCommentTask mDeleteCommentTask;
+    private int mRefreshGeneration = 0;
 
     public CommentPresenter(CommentContract.View view, GetCommentTask getCommentTask,
                             SubmitCommentTask commentTask, DeleteCommentTask deleteCommentTask) {
@@ -54,6 +55,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         mGetCommentTask.get(guid, 0, pageSize, new OnResultListener<List<Comment>, NetworkError>() {
             @Override
             public void onSuccess(List<Comment> comments) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(comments);
                 }
@@ -71,10 +73,11 @@ public class CommentPresenter implements CommentContract.Presenter {
     @Override
     public void loadMore(String guid, int index, int pageSize) {
         // Unlike refresh, nothing is cancelled first.
+        final int generation = mRefreshGeneration;
         mGetCommentTask.get(guid, index, pageSize, new OnResultListener<List<Comment>, NetworkError>() {
             @Override
             public void onSuccess(List<Comment> comments) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(comments);
                 }
             }
