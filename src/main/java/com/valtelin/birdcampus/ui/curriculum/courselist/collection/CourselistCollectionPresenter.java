@@ -23,6 +23,7 @@ public class CourselistCollectionPresenter implements CourselistCollectionContra
     private CourselistCollectionContract.View mView;
     private CourselistUncollectTask mCancelTask;
     private GetCollectCourselistTask mTask;
+    private int mRefreshGeneration = 0;
 
     public CourselistCollectionPresenter(CourselistCollectionContract.View view) {
         mView = view;
@@ -52,6 +53,7 @@ public class CourselistCollectionPresenter implements CourselistCollectionContra
         mTask.get(0, pageSize, new OnResultListener<List<Courselist>, NetworkError>() {
             @Override
             public void onSuccess(List<Courselist> list) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(list);
                 }
@@ -73,6 +75,7 @@ public class CourselistCollectionPresenter implements CourselistCollectionContra
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         if (TextUtils.isEmpty(UserInfoStoreUtils.getUserId())) {
             mView.navigationToLogin();
             return;
@@ -82,7 +85,7 @@ public class CourselistCollectionPresenter implements CourselistCollectionContra
         mTask.get(index, pageSize, new OnResultListener<List<Courselist>, NetworkError>() {
             @Override
             public void onSuccess(List<Courselist> list) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(list);
                 }
             }
