@@ -16,6 +16,7 @@ import java.util.List;
 public class CourselistsPresenter implements CourselistsContract.Presenter {
     private CourselistsContract.View mView;
     private GetCourselistsTask mTask;
+    private int mRefreshGeneration = 0;
 
     public CourselistsPresenter(CourselistsContract.View view) {
         mView = view;
@@ -49,6 +50,7 @@ public class CourselistsPresenter implements CourselistsContract.Presenter {
         mTask.get(type, 0, pageSize, new OnResultListener<List<Courselist>, NetworkError>() {
             @Override
             public void onSuccess(List<Courselist> courselists) {
+                mRefreshGeneration++;
                 // The result can arrive after detach or onDestroy, and is dropped then.
                 if (mView != null) {
                     mView.refreshSucceed(courselists);
@@ -67,10 +69,11 @@ public class CourselistsPresenter implements CourselistsContract.Presenter {
     @Override
     public void loadMore(int type, int index, int pageSize) {
         // The page index from the view is passed through unchanged.
+        final int generation = mRefreshGeneration;
         mTask.get(type, index, pageSize, new OnResultListener<List<Courselist>, NetworkError>() {
             @Override
             public void onSuccess(List<Courselist> courselists) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(courselists);
                 }
             }
