@@ -13,6 +13,7 @@ public class RecommendPresenter implements RecommendContract.Presenter {
     private RecommendContract.View mView;
     private GetRecommendCourseTask mTask;
     private int grade = -1;
+    private int mRefreshGeneration = 0;
 
     public RecommendPresenter(RecommendContract.View view) {
         mView = view;
@@ -46,6 +47,7 @@ public class RecommendPresenter implements RecommendContract.Presenter {
         mTask.get(0, RecommendContract.PAGE_SIZE, grade, new OnResultListener<List<CourseItem>, NetworkError>() {
             @Override
             public void onSuccess(List<CourseItem> data) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(data);
                 }
@@ -64,10 +66,11 @@ public class RecommendPresenter implements RecommendContract.Presenter {
     public void loadMore(int page) {
         // No cancel happens here, and the page number is passed through exactly as the view
         // supplies it.
+        final int generation = mRefreshGeneration;
         mTask.get(page, RecommendContract.PAGE_SIZE, grade, new OnResultListener<List<CourseItem>, NetworkError>() {
             @Override
             public void onSuccess(List<CourseItem> data) {
-                if (mView != null)
+                if (mView != null && generation == mRefreshGeneration)
                     mView.loadMore(data);
             }
 
