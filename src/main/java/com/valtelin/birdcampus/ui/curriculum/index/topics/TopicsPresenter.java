@@ -22,6 +22,7 @@ public class TopicsPresenter implements TopicsContract.Presenter {
      * refreshed grade.
      */
     private int gradeId = -1;
+    private int mRefreshGeneration = 0;
 
 
     public TopicsPresenter(TopicsContract.View view) {
@@ -50,6 +51,7 @@ public class TopicsPresenter implements TopicsContract.Presenter {
 
             @Override
             public void onSuccess(List<Topic> topics) {
+                mRefreshGeneration++;
                 // mView is null after onDestroy, so results arriving later are dropped.
                 if (mView != null) {
                     mView.refreshSucceed(topics);
@@ -67,11 +69,12 @@ public class TopicsPresenter implements TopicsContract.Presenter {
 
     @Override
     public void loadMore(int index) {
+        final int generation = mRefreshGeneration;
         mGetTopicsTask.get(index, TopicsContract.PAGE_SIZE, gradeId, new OnResultListener<List<Topic>, NetworkError>() {
 
             @Override
             public void onSuccess(List<Topic> topics) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(topics);
                 }
             }
