@@ -19,6 +19,7 @@ public class CommentPresenter implements CommentContract.Presenter {
     private CommentContract.View mView;
     private GetLessonCommentTask mGetLessonCommentTask;
     private SubmitCommentTask mCommentTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Hands itself to the view here, so creating the presenter is enough to wire both sides.
@@ -52,6 +53,7 @@ public class CommentPresenter implements CommentContract.Presenter {
         mGetLessonCommentTask.get(lessonId, 0, pageSize, new OnResultListener<List<Comment>, NetworkError>() {
             @Override
             public void onSuccess(List<Comment> comments) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(comments);
                 }
@@ -68,10 +70,11 @@ public class CommentPresenter implements CommentContract.Presenter {
 
     @Override
     public void loadMore(String lessonId, int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         mGetLessonCommentTask.get(lessonId, index, pageSize, new OnResultListener<List<Comment>, NetworkError>() {
             @Override
             public void onSuccess(List<Comment> comments) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(comments);
                 }
             }
