@@ -19,6 +19,7 @@ public class CouponsPresenter implements CouponsContract.Presenter {
 
     private CouponsContract.View mView;
     private GetCouponsTask mGetCouponsTask;
+    private int mRefreshGeneration = 0;
 
     public CouponsPresenter(CouponsContract.View view) {
         mView = view;
@@ -45,6 +46,7 @@ public class CouponsPresenter implements CouponsContract.Presenter {
         mGetCouponsTask.get(0, pageSize, new OnResultListener<List<Coupon>, NetworkError>() {
             @Override
             public void onSuccess(List<Coupon> coupons) {
+                mRefreshGeneration++;
                 if (mView != null) mView.refreshSucceed(coupons);
             }
 
@@ -64,10 +66,11 @@ public class CouponsPresenter implements CouponsContract.Presenter {
 
     @Override
     public void loadMore(int pageIndex,int pageSize) {
+        final int generation = mRefreshGeneration;
         mGetCouponsTask.get(pageIndex, pageSize, new OnResultListener<List<Coupon>, NetworkError>() {
             @Override
             public void onSuccess(List<Coupon> coupons) {
-                if (mView != null) mView.loadMoreSucceed(coupons);
+                if (mView != null && generation == mRefreshGeneration) mView.loadMoreSucceed(coupons);
             }
 
             @Override
