@@ -17,6 +17,7 @@ import java.util.List;
 public class OrderCompletePresenter implements OrderCompleteContract.Presenter {
     private OrderCompleteContract.View mView;
     private GetCompleteOrderTask mTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Registers itself with the view, so the view holds this presenter once construction returns.
@@ -46,6 +47,7 @@ public class OrderCompletePresenter implements OrderCompleteContract.Presenter {
         mTask.get(studentId, 0, pageSize, new OnResultListener<List<Order>, NetworkError>() {
             @Override
             public void onSuccess(List<Order> courseOrders) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(courseOrders);
                 }
@@ -68,6 +70,7 @@ public class OrderCompletePresenter implements OrderCompleteContract.Presenter {
 
     @Override
     public void loadMore(final int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         String studentId = UserInfoStoreUtils.getUserId();
         if (TextUtils.isEmpty(studentId)) {
             mView.navigationToLogin();
@@ -76,7 +79,7 @@ public class OrderCompletePresenter implements OrderCompleteContract.Presenter {
         mTask.get(studentId, index, pageSize, new OnResultListener<List<Order>, NetworkError>() {
             @Override
             public void onSuccess(List<Order> courseOrders) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(courseOrders);
                 }
             }
