@@ -26,6 +26,7 @@ public class OrderInCompletePresenter implements OrderIncompleteContract.Present
     private GetIncompleteOrderTask mGetIncompleteOrderTask;
     private DeleteOrderTask mDeleteOrderTask;
     private JoinCourseTask mJoinCourseTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Registers itself with the view on creation, so the view holds this presenter before any
@@ -70,6 +71,7 @@ public class OrderInCompletePresenter implements OrderIncompleteContract.Present
         mGetIncompleteOrderTask.get(userId, 0, pageSize, new OnResultListener<List<Order>, NetworkError>() {
             @Override
             public void onSuccess(List<Order> orderList) {
+                mRefreshGeneration++;
                 if (mView != null)
                     mView.refreshSucceed(orderList);
             }
@@ -91,6 +93,7 @@ public class OrderInCompletePresenter implements OrderIncompleteContract.Present
 
     @Override
     public void loadMore(int index, int pageSize) {
+        final int generation = mRefreshGeneration;
         String userId = UserInfoStoreUtils.getUserId();
         if (TextUtils.isEmpty(userId)) {
             mView.navigationToLogin();
@@ -101,7 +104,7 @@ public class OrderInCompletePresenter implements OrderIncompleteContract.Present
         mGetIncompleteOrderTask.get(userId, index, pageSize, new OnResultListener<List<Order>, NetworkError>() {
             @Override
             public void onSuccess(List<Order> orderList) {
-                if (mView != null)
+                if (mView != null && generation == mRefreshGeneration)
                     mView.loadMoreSucceed(orderList);
             }
 
