@@ -18,6 +18,7 @@ public class HideTimetablePresenter implements HideTimetableContract.Presenter {
 
     private GetHideTableTimeTask mTask;
     private RecoverCourseTask mRecoverCourseTask;
+    private int mRefreshGeneration = 0;
 
     /**
      * Binds itself to the view at construction; attach does the same for a later view.
@@ -57,6 +58,7 @@ public class HideTimetablePresenter implements HideTimetableContract.Presenter {
         mTask.get(0, count, new OnResultListener<List<Timetable>, NetworkError>() {
             @Override
             public void onSuccess(List<Timetable> data) {
+                mRefreshGeneration++;
                 if(mView != null){
                     mView.refreshSucceed(data);
                 }
@@ -80,6 +82,7 @@ public class HideTimetablePresenter implements HideTimetableContract.Presenter {
 
     @Override
     public void loadMore(final int index, int count) {
+        final int generation = mRefreshGeneration;
         if (TextUtils.isEmpty(UserInfoStoreUtils.getUserId())) {
             mView.navigationToLogin();
             return;
@@ -89,7 +92,7 @@ public class HideTimetablePresenter implements HideTimetableContract.Presenter {
         mTask.get(index, count, new OnResultListener<List<Timetable>, NetworkError>() {
             @Override
             public void onSuccess(List<Timetable> data) {
-                if(mView != null){
+                if(mView != null && generation == mRefreshGeneration){
                     mView.loadMoreSucceed(data);
                 }
             }
