@@ -16,6 +16,7 @@ public class SubjectsPresenter implements SubjectsContract.Presenter {
     private SubjectsContract.View mView;
 
     private GetBBSubjectsTask mTask;
+    private int mRefreshGeneration = 0;
 
     public SubjectsPresenter(SubjectsContract.View view) {
         mView = view;
@@ -39,6 +40,7 @@ public class SubjectsPresenter implements SubjectsContract.Presenter {
         mTask.get(0, blockId, new OnResultListener<List<BSubject>, NetworkError>() {
             @Override
             public void onSuccess(List<BSubject> response) {
+                mRefreshGeneration++;
                 if (mView != null) {
                     mView.refreshSucceed(response);
                 }
@@ -56,10 +58,11 @@ public class SubjectsPresenter implements SubjectsContract.Presenter {
     @Override
     public void loadMore(int from, int to) {
         // Both arguments go to the task unchanged, in the order received.
+        final int generation = mRefreshGeneration;
         mTask.get(from, to, new OnResultListener<List<BSubject>, NetworkError>() {
             @Override
             public void onSuccess(List<BSubject> response) {
-                if (mView != null) {
+                if (mView != null && generation == mRefreshGeneration) {
                     mView.loadMoreSucceed(response);
                 }
             }
