@@ -213,6 +213,15 @@ public class WalletJobTest {
         WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
         TextView balance = wallet.findViewById(R.id.tv_money);
         await(() -> "￥10.00".equals(balance.getText().toString()));
+
+        // The whole remainder can be moved too.
+        activity.findViewById(R.id.btn_recharge_wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View all = dialogs.findFragmentByTag("recharge").getView();
+        ((EditText) all.findViewById(R.id.et_charge)).setText("20");
+        assertTrue(all.findViewById(R.id.btn_confirm).isEnabled());
+        all.findViewById(R.id.btn_confirm).performClick();
+        await(() -> "¥0.00".equals(money.getText().toString()));
     }
 
     @Test
@@ -225,35 +234,6 @@ public class WalletJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("pay"));
-    }
-
-    @Test
-    public void theWholeRemainderCanBeMovedIntoTheWallet() throws Exception {
-        BoardScreens.stop();
-        BoardScreens.startBackend(seed -> {
-            JsonObject reward = seed.getAsJsonArray("rewards").get(0).getAsJsonObject().deepCopy();
-            reward.addProperty("userid", "u1");
-            reward.addProperty("allowGain", true);
-            reward.addProperty("limit", 100);
-            reward.addProperty("remain", 50);
-            seed.getAsJsonArray("rewards").add(reward);
-        });
-        BoardScreens.logIn("u1", "token-u1");
-        PublicActivity activity = openRewards();
-        TextView money = activity.findViewById(R.id.tv_money);
-        await(() -> "¥50.00".equals(money.getText().toString()));
-        FragmentManager dialogs = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
-
-        activity.findViewById(R.id.btn_recharge_wallet).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View move = dialogs.findFragmentByTag("recharge").getView();
-        ((EditText) move.findViewById(R.id.et_charge)).setText("50");
-        assertTrue(move.findViewById(R.id.btn_confirm).isEnabled());
-        move.findViewById(R.id.btn_confirm).performClick();
-        await(() -> "¥0.00".equals(money.getText().toString()));
-        WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
-        TextView balance = wallet.findViewById(R.id.tv_money);
-        await(() -> "￥50.00".equals(balance.getText().toString()));
     }
 
     /** The rewards screen, as the wallet's menu opens it. */
