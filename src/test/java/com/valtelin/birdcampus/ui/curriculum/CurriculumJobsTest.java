@@ -86,10 +86,7 @@ public class CurriculumJobsTest {
     public void curriculumTabShowsRecommendedCoursesAndChosenSubjects() {
         UserSettingUtils.saveSubjects(app, 22,
                 Arrays.asList(new Gson().fromJson("{id:2,name:'数学'}", Subject.class)));
-        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        main.getSupportFragmentManager().executePendingTransactions();
-        CurriculumIndexFragment tab = (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        CurriculumIndexFragment tab = curriculumTab();
 
         ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         await(() -> pager.getAdapter().getCount() == 3);
@@ -106,10 +103,7 @@ public class CurriculumJobsTest {
     public void subjectPageKeepsItsCoursesShownWhenARefreshOnReturnFails() {
         UserSettingUtils.saveSubjects(app, 22,
                 Arrays.asList(new Gson().fromJson("{id:2,name:'数学'}", Subject.class)));
-        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        main.getSupportFragmentManager().executePendingTransactions();
-        CurriculumIndexFragment tab = (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        CurriculumIndexFragment tab = curriculumTab();
         ViewPager pager = tab.getView().findViewById(R.id.viewPager);
         await(() -> pager.getAdapter().getCount() == 3);
         pager.setCurrentItem(2);
@@ -132,10 +126,7 @@ public class CurriculumJobsTest {
     public void recommendedCourseOfOneYuanOnSaleShowsItsSalePrice() throws Exception {
         BoardScreens.startBackend(seed -> seed.getAsJsonArray("courses").get(1).getAsJsonObject()
                 .add("price", new Gson().toJsonTree(new Gson().fromJson("{price:0.5,prime:1,discount:0.5}", Price.class))));
-        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-        main.getSupportFragmentManager().executePendingTransactions();
-        CurriculumIndexFragment tab = (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        CurriculumIndexFragment tab = curriculumTab();
         await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(RecommendFragment3.class::isInstance));
         RecommendFragment3 recommend = (RecommendFragment3) find(tab.getChildFragmentManager().getFragments(),
                 RecommendFragment3.class);
@@ -262,5 +253,13 @@ public class CurriculumJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The curriculum tab of the main screen, as a tap on it opens it. */
+    private static CurriculumIndexFragment curriculumTab() {
+        MainActivity2 main = Robolectric.setupActivity(MainActivity2.class);
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        main.getSupportFragmentManager().executePendingTransactions();
+        return (CurriculumIndexFragment) main.getSupportFragmentManager().findFragmentByTag("2");
     }
 }

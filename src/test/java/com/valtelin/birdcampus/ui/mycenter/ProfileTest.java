@@ -76,6 +76,18 @@ public class ProfileTest {
         BoardScreens.await(() -> activity.findViewById(R.id.et_nickname) == null);
     }
 
+    /** Opens the grade picker and picks the first grade of its third group (高一). */
+    private static void pickFirstGradeOfThirdGroup(UserInfoActivity activity) {
+        activity.findViewById(R.id.operate_modify_grade).performClick();
+        Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        profile.getChildFragmentManager().executePendingTransactions();
+        View dialog = profile.getChildFragmentManager().findFragmentByTag("xxx").getView();
+        ListView groups = dialog.findViewById(R.id.grade_group);
+        BoardScreens.await(() -> groups.getAdapter().getCount() == 3);
+        groups.performItemClick(null, 2, 0);
+        ((ListView) dialog.findViewById(R.id.grade)).performItemClick(null, 0, 0);
+    }
+
     private static String value(UserInfoActivity activity, int row) {
         return ((TextView) activity.findViewById(row).findViewById(android.R.id.text2)).getText().toString();
     }
@@ -94,14 +106,7 @@ public class ProfileTest {
         UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
         rename(activity, "小明同学");
 
-        activity.findViewById(R.id.operate_modify_grade).performClick();
-        Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        profile.getChildFragmentManager().executePendingTransactions();
-        View dialog = profile.getChildFragmentManager().findFragmentByTag("xxx").getView();
-        ListView groups = dialog.findViewById(R.id.grade_group);
-        BoardScreens.await(() -> groups.getAdapter().getCount() == 3);
-        groups.performItemClick(null, 2, 0);
-        ((ListView) dialog.findViewById(R.id.grade)).performItemClick(null, 0, 0);
+        pickFirstGradeOfThirdGroup(activity);
 
         BoardScreens.await(() -> UserInfoStoreUtils.getGrade(activity) != null);
         assertEquals(31, UserInfoStoreUtils.getGrade(activity).getId());
@@ -115,14 +120,7 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserInfoActivity activity = controller.recreate().get();
 
-        activity.findViewById(R.id.operate_modify_grade).performClick();
-        Fragment profile = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        profile.getChildFragmentManager().executePendingTransactions();
-        View dialog = profile.getChildFragmentManager().findFragmentByTag("xxx").getView();
-        ListView groups = dialog.findViewById(R.id.grade_group);
-        BoardScreens.await(() -> groups.getAdapter().getCount() == 3);
-        groups.performItemClick(null, 2, 0);
-        ((ListView) dialog.findViewById(R.id.grade)).performItemClick(null, 0, 0);
+        pickFirstGradeOfThirdGroup(activity);
 
         BoardScreens.await(() -> UserInfoStoreUtils.getGrade(activity) != null);
         assertEquals(31, UserInfoStoreUtils.getGrade(activity).getId());

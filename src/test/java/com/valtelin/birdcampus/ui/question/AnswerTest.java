@@ -60,14 +60,20 @@ public class AnswerTest {
         return found;
     }
 
-    @Test
-    public void newAnswerReachesTheServer() {
+    /** Opens question q3 and taps its answer button. */
+    private static ScanQuestionActivity tapAnswerOnQuestionQ3() {
         ScanQuestionActivity question = Robolectric.buildActivity(ScanQuestionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ScanQuestionActivity.class)
                         .putExtra(ScanQuestionActivity.QUESTION_ID, "q3")).setup().get();
         Toolbar questionBar = question.findViewById(R.id.toolbar);
         await(() -> "静夜思表达了什么感情？".equals(String.valueOf(questionBar.getTitle())));
         question.findViewById(R.id.btn_answer).performClick();
+        return question;
+    }
+
+    @Test
+    public void newAnswerReachesTheServer() {
+        ScanQuestionActivity question = tapAnswerOnQuestionQ3();
         Intent answering = shadowOf(question).getNextStartedActivity();
         assertEquals(AnswerActivity.class.getName(), answering.getComponent().getClassName());
 
@@ -85,12 +91,7 @@ public class AnswerTest {
 
     @Test
     public void draftSavedOnPauseGoesWhenTheAnswerIsSent() {
-        ScanQuestionActivity question = Robolectric.buildActivity(ScanQuestionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ScanQuestionActivity.class)
-                        .putExtra(ScanQuestionActivity.QUESTION_ID, "q3")).setup().get();
-        Toolbar questionBar = question.findViewById(R.id.toolbar);
-        await(() -> "静夜思表达了什么感情？".equals(String.valueOf(questionBar.getTitle())));
-        question.findViewById(R.id.btn_answer).performClick();
+        ScanQuestionActivity question = tapAnswerOnQuestionQ3();
         ActivityController<AnswerActivity> answering = Robolectric.buildActivity(AnswerActivity.class,
                 shadowOf(question).getNextStartedActivity()).setup();
         ((RichEditor) answering.get().findViewById(R.id.editor)).setHtml("<p>思乡之情。</p>");
