@@ -91,7 +91,7 @@ public class ListSettingPopupWindow {
             listItem.measure(widthspec, 0);
             totalHeight += listItem.getMeasuredHeight();
         }
-        return totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        return totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
     }
 
