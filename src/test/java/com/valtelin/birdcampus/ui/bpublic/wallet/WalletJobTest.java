@@ -106,21 +106,7 @@ public class WalletJobTest {
         // The seed's second tier: 50, with 5 more given.
         tiers.getAdapter().getView(1, null, tiers).performClick();
         assertEquals("50", ((EditText) activity.findViewById(R.id.et_charge)).getText().toString());
-        activity.findViewById(R.id.btn_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        WalletPayFragmentDialog dialog = (WalletPayFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("pay");
-        dialog.getView().findViewById(R.id.layout_pay_agent).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.getView().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PayAgentActivity agent = Robolectric.buildActivity(PayAgentActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        agent.findViewById(R.id.btn_pay_alipay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> agent.findViewById(R.id.webView) != null
-                && shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
-        Matcher order = Pattern.compile("订单 (\\S+)，")
-                .matcher(shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
+        Matcher order = Pattern.compile("订单 (\\S+)，").matcher(friendsPayPage(activity));
         assertTrue(order.find());
         BackendServer.get().markOrderPaid(order.group(1));
 
@@ -140,22 +126,8 @@ public class WalletJobTest {
         GridView tiers = activity.findViewById(R.id.gv_money);
         await(() -> tiers.getAdapter().getCount() > 0);
         ((EditText) activity.findViewById(R.id.et_charge)).setText("0.29");
-        activity.findViewById(R.id.btn_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        WalletPayFragmentDialog dialog = (WalletPayFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("pay");
-        dialog.getView().findViewById(R.id.layout_pay_agent).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.getView().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PayAgentActivity agent = Robolectric.buildActivity(PayAgentActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        agent.findViewById(R.id.btn_pay_alipay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> agent.findViewById(R.id.webView) != null
-                && shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         // The order the friend pays is for 0.29, not a cent less.
-        assertTrue(shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
-                .contains("应付 ¥0.29<"));
+        assertTrue(friendsPayPage(activity).contains("应付 ¥0.29<"));
     }
 
     @Test
@@ -237,6 +209,24 @@ public class WalletJobTest {
     }
 
     /** The rewards screen, as the wallet's menu opens it. */
+    /** Pays the amount in the wallet by a friend, through Alipay, and returns the page the friend sees. */
+    private static String friendsPayPage(WalletActivity activity) {
+        activity.findViewById(R.id.btn_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletPayFragmentDialog dialog = (WalletPayFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("pay");
+        dialog.getView().findViewById(R.id.layout_pay_agent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayAgentActivity agent = Robolectric.buildActivity(PayAgentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        agent.findViewById(R.id.btn_pay_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> agent.findViewById(R.id.webView) != null
+                && shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((WebView) agent.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+    }
+
     private static PublicActivity openRewards() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicActivity.class)
                 .putExtra(PublicActivity.TYP, PublicActivity.F_BOUNTY);
