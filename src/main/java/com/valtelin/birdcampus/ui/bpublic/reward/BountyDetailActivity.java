@@ -98,8 +98,7 @@ public class BountyDetailActivity extends BaseActivity {
 
         @Override
         public Fragment getCurrentFragment() {
-            // Narrows the adapter's return type to the support Fragment.
-            return (Fragment) super.getCurrentFragment();
+            return super.getCurrentFragment();
         }
 
         @Override

@@ -188,14 +188,14 @@ public class ScanAnswerFragment2 extends BaseLoginFragment
                 switch (view.getId()) {
                     case R.id.tv_reply_1:
                     case R.id.tv_reply_2:
-                        ReplyActivity.quickAnswerStart(ScanAnswerFragment2.this.getActivity(), (Comment) mCommentAdapter.getItem(position), mAnswerId);
+                        ReplyActivity.quickAnswerStart(ScanAnswerFragment2.this.getActivity(), mCommentAdapter.getItem(position), mAnswerId);
                         break;
                     case R.id.tv_user_nickname:
                     case R.id.iv_head_portrait:
-                        JumpActivityUtils.jumpToUser(getActivity(), ((Comment) mCommentAdapter.getItem(position)).getAuthor());
+                        JumpActivityUtils.jumpToUser(getActivity(), mCommentAdapter.getItem(position).getAuthor());
                         break;
                     case R.id.btn_delete:
-                        deleteComment(((Comment) mCommentAdapter.getItem(position)));
+                        deleteComment(mCommentAdapter.getItem(position));
                         break;
 
                 }
@@ -204,7 +204,7 @@ public class ScanAnswerFragment2 extends BaseLoginFragment
         mCommentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ReplyActivity.quickAnswerStart(ScanAnswerFragment2.this.getActivity(), (Comment) mCommentAdapter.getItem(position), mAnswerId);
+                ReplyActivity.quickAnswerStart(ScanAnswerFragment2.this.getActivity(), mCommentAdapter.getItem(position), mAnswerId);
             }
         });
 

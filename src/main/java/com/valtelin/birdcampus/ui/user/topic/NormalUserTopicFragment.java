@@ -89,7 +89,7 @@ public class NormalUserTopicFragment extends BaseLazyFragment implements TopicCo
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TopicActivity.quickStart(getActivity(), ((Topic) mAdapter.getItem(position)).getGuid());
+                TopicActivity.quickStart(getActivity(), mAdapter.getItem(position).getGuid());
             }
         });
     }

@@ -186,18 +186,18 @@ public class CommentFragment2 extends BaseLazyFragment implements CommentContrac
                         // Course and lesson replies use different entry points. The lesson one is
                         // given the fragment rather than the activity.
                         if (type == TYPE_COURSE) {
-                            ReplyActivity.quickCourseStart(getActivity(), (Comment) mAdapter.getItem(position), guid);
+                            ReplyActivity.quickCourseStart(getActivity(), mAdapter.getItem(position), guid);
                         } else {
-                            ReplyActivity.quickLessonStart(CommentFragment2.this, (Comment) mAdapter.getItem(position), guid);
+                            ReplyActivity.quickLessonStart(CommentFragment2.this, mAdapter.getItem(position), guid);
                         }
 
                         break;
                     case R.id.btn_delete:
-                        deleteComment((Comment) mAdapter.getItem(position));
+                        deleteComment(mAdapter.getItem(position));
                         break;
                     case R.id.iv_head_portrait:
                     case R.id.tv_user_nickname:
-                        JumpActivityUtils.jumpToUser(getActivity(), ((Comment) mAdapter.getItem(position)).getAuthor());
+                        JumpActivityUtils.jumpToUser(getActivity(), mAdapter.getItem(position).getAuthor());
                         break;
                 }
             }
@@ -206,9 +206,9 @@ public class CommentFragment2 extends BaseLazyFragment implements CommentContrac
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (type == TYPE_COURSE) {
-                    ReplyActivity.quickCourseStart(getActivity(), (Comment) mAdapter.getItem(position), guid);
+                    ReplyActivity.quickCourseStart(getActivity(), mAdapter.getItem(position), guid);
                 } else {
-                    ReplyActivity.quickLessonStart(CommentFragment2.this, (Comment) mAdapter.getItem(position), guid);
+                    ReplyActivity.quickLessonStart(CommentFragment2.this, mAdapter.getItem(position), guid);
                 }
 
             }

@@ -73,7 +73,7 @@ public class IncompleteFragment extends BaseFragment implements IncompleteContra
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final DownloadLesson lesson = (DownloadLesson) mAdapter.getItem(position);
+                final DownloadLesson lesson = mAdapter.getItem(position);
                 // A stopped lesson is started; any other state is stopped.
                 if (mAdapter.isStop(lesson)) {
                     // On mobile data, downloading needs confirmation. Any earlier dialog is closed
@@ -113,12 +113,12 @@ public class IncompleteFragment extends BaseFragment implements IncompleteContra
                 mMenuView.show(view, new DownloadPopupWindow.OnMenuClickListener() {
                     @Override
                     public void retry() {
-                        mPresenter.reload((DownloadLesson) mAdapter.getItem(position));
+                        mPresenter.reload(mAdapter.getItem(position));
                     }
 
                     @Override
                     public void delete() {
-                        showDeleteAlertDialog((DownloadLesson) mAdapter.getItem(position));
+                        showDeleteAlertDialog(mAdapter.getItem(position));
                     }
                 });
                 // Returning true consumes the long press, so the item click does not also fire.
@@ -130,7 +130,7 @@ public class IncompleteFragment extends BaseFragment implements IncompleteContra
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_delete:
-                        showDeleteAlertDialog((DownloadLesson) mAdapter.getItem(position));
+                        showDeleteAlertDialog(mAdapter.getItem(position));
                         break;
                 }
             }

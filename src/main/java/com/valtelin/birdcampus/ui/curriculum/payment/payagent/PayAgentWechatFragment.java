@@ -111,7 +111,7 @@ public class PayAgentWechatFragment extends BaseFragment implements PayAgentCont
         hideProgressDialog();
         layoutContent.setVisibility(View.VISIBLE);
         layoutError.setVisibility(View.GONE);
-        ivPicture.setImageBitmap((Bitmap) data);
+        ivPicture.setImageBitmap(data);
     }
 
 

@@ -173,7 +173,7 @@ public class TopicActivity extends BaseLoginActivity implements TopicContract.Vi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Each type code opens its screen by guid. A code not listed here does nothing on
                 // click.
-                TopicItem topicItem = (TopicItem) mAdapter.getItem(position);
+                TopicItem topicItem = mAdapter.getItem(position);
                 switch (topicItem.getType()) {
                     case 100:
                         CourseActivity.startActivity(TopicActivity.this, topicItem.getGuid());

@@ -113,7 +113,7 @@ public class HomepageAdapterB2 extends BaseMultiItemQuickAdapter<MultipleItem,Ba
                     GlideApp.with(view).load(topic.getCover()).diskCacheStrategy(DiskCacheStrategy.ALL).
                             placeholder(R.drawable.image_topic_fallback_error_place)
                             .error(R.drawable.image_topic_fallback_error_place)
-                            .transform(new RoundedCorners((int) DensityUtil.convertDpToPixels(10, App.getContext())))
+                            .transform(new RoundedCorners(DensityUtil.convertDpToPixels(10, App.getContext())))
                             .fallback(R.drawable.image_topic_fallback_error_place)
                             .into(view);
                 }
