@@ -45,26 +45,26 @@ public class Converters {
         // stored as 0.
         switch (status) {
             case Prepare:
-                result = 1;
+                result = STORE_PREPARE;
                 break;
             case Wait:
-                result = 2;
+                result = STORE_WAIT;
                 break;
             case Start:
-                result = 3;
+                result = STORE_START;
                 break;
             case Stop:
-                result = 4;
+                result = STORE_STOP;
                 break;
             case Complete:
-                result = 5;
+                result = STORE_COMPLETE;
                 break;
             case Error:
-                result = 6;
+                result = STORE_ERROR;
                 break;
             case Idle:
             default:
-                result = 0;
+                result = STORE_IDLE;
         }
         return result;
     }
@@ -72,28 +72,27 @@ public class Converters {
     @TypeConverter
     public static AliyunDownloadMediaInfo.Status fromIntValueToStatus(int intValue) {
         AliyunDownloadMediaInfo.Status result;
-        // These numbers must stay in step with the STORE_* constants and with statusToIntValue.
         // Any other value, such as 7 or -1, reads back as Idle.
         switch (intValue) {
-            case 1:
+            case STORE_PREPARE:
                 result = AliyunDownloadMediaInfo.Status.Prepare;
                 break;
-            case 2:
+            case STORE_WAIT:
                 result = AliyunDownloadMediaInfo.Status.Wait;
                 break;
-            case 3:
+            case STORE_START:
                 result = AliyunDownloadMediaInfo.Status.Start;
                 break;
-            case 4:
+            case STORE_STOP:
                 result = AliyunDownloadMediaInfo.Status.Stop;
                 break;
-            case 5:
+            case STORE_COMPLETE:
                 result = AliyunDownloadMediaInfo.Status.Complete;
                 break;
-            case 6:
+            case STORE_ERROR:
                 result = AliyunDownloadMediaInfo.Status.Error;
                 break;
-            case 0:
+            case STORE_IDLE:
             default:
                 result = AliyunDownloadMediaInfo.Status.Idle;
         }

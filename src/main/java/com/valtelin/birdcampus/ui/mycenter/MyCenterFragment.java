@@ -183,12 +183,10 @@ public class MyCenterFragment extends BaseLoginFragment implements UserCenterCon
                         onOperateBlackboardClicked();
                         break;
                     case MARK_DRAFTS:
-                        // The int picks the PublicActivity page. Drafts uses 1, bounty 2, and the
-                        // topic list 3 in onOperateTopicListClicked.
-                        PublicActivity.quickStart(getActivity(), 1);
+                        PublicActivity.quickStart(getActivity(), PublicActivity.F_DRAFT);
                         break;
                     case MARK_BOUNTY:
-                        PublicActivity.quickStart(getActivity(), 2);
+                        PublicActivity.quickStart(getActivity(), PublicActivity.F_BOUNTY);
                         break;
                     case MASK_DOWNLOAD:
                         ManageDownloadActivity.quickStart(getActivity());
@@ -328,7 +326,7 @@ public class MyCenterFragment extends BaseLoginFragment implements UserCenterCon
     }
 
     public void onOperateTopicListClicked() {
-        PublicActivity.quickStart(getContext(), 3);
+        PublicActivity.quickStart(getContext(), PublicActivity.F_TOPCI);
     }
 
     public void onOperateCourseOrderClicked() {

@@ -60,8 +60,7 @@ public class LoadingView extends FrameLayout {
     public void showLoadView() {
         rlLodingForMore.setVisibility(View.VISIBLE);
         mProgressBar.setVisibility(View.VISIBLE);
-        // Same text as LOAD_MESSAGE.
-        mTvMessage.setText("加载中..." );
+        mTvMessage.setText(LOAD_MESSAGE);
         mTvFinish.setVisibility(View.GONE);
         mTvError.setVisibility(View.GONE);
     }

@@ -41,8 +41,8 @@ public class ZoneShareWay extends ShareWay {
         // characters (1500 characters become 1023).
         if (summary == null) {
             summary = "";
-        } else if (summary.length() > 1023) {
-            summary = summary.substring(0, 1023);
+        } else if (summary.length() > MAX_WORD_SIZE) {
+            summary = summary.substring(0, MAX_WORD_SIZE);
         }
         params.putString("summary", summary);// 描述
         params.putString("targetUrl", shareObject.getTargetUrl());// 链接

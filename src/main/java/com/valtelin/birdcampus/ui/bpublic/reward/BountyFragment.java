@@ -166,7 +166,7 @@ public class BountyFragment extends BaseLoginFragment implements RewardContract.
     protected void loginSucceed(int requestCode) {
         setMenuVisibility(true);
         // Only request code 234 reloads the reward; other codes just show the menu again.
-        if (requestCode == 234) {
+        if (requestCode == RewardContract.View.LOGIN_REWARD) {
             geReward();
         }
     }

@@ -238,7 +238,7 @@ public class WalletActivity extends BaseLoginActivity implements WalletContract.
                 RedeemCodeFragment.newInstance().show(getSupportFragmentManager(), "code");
                 break;
             case R.id.menu_charge_reward:
-                PublicActivity.quickStart(this, 2);
+                PublicActivity.quickStart(this, PublicActivity.F_BOUNTY);
                 break;
             default:
                 break;

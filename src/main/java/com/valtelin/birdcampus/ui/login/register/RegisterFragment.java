@@ -31,6 +31,7 @@ import butterknife.Unbinder;
 
 import com.valtelin.birdcampus.BaseFragment;
 import com.valtelin.birdcampus.R;
+import com.valtelin.birdcampus.ui.login.LoginActivity;
 import com.valtelin.birdcampus.ui.login.UserAgreementActivity;
 
 public class RegisterFragment extends BaseFragment implements RegisterContract.View {
@@ -199,7 +200,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 30004 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginActivity.REQUEST_FOR_AGREEMNET && resultCode == Activity.RESULT_OK) {
             cbAgree.setChecked(true);
         }
     }
@@ -269,7 +270,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void navigationToReadAgreement() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), UserAgreementActivity.class);
-        startActivityForResult(intent, 30004);
+        startActivityForResult(intent, LoginActivity.REQUEST_FOR_AGREEMNET);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AnswerPresenter implements AnswerContract.Presenter {
         if (TextUtils.isEmpty(userId)) {
             mView.showToast("请登录");
             // Same request code as every other login redirect in this class.
-            mView.navigationToLogin(323);
+            mView.navigationToLogin(AnswerContract.View.LOGIN_REQUEST);
             return;
         }
 
@@ -90,7 +90,7 @@ public class AnswerPresenter implements AnswerContract.Presenter {
                     // failed commit.
                     if (networkError.needLogin()) {
                         mView.showToast(networkError.getMessage());
-                        mView.navigationToLogin(323);
+                        mView.navigationToLogin(AnswerContract.View.LOGIN_REQUEST);
                     } else {
                         mView.commitFailure(networkError.getMessage());
                     }
@@ -110,7 +110,7 @@ public class AnswerPresenter implements AnswerContract.Presenter {
         String userId = UserInfoStoreUtils.getUserId();
         if (TextUtils.isEmpty(userId)) {
             mView.showToast("请登录");
-            mView.navigationToLogin(323);
+            mView.navigationToLogin(AnswerContract.View.LOGIN_REQUEST);
             return;
         }
 
@@ -132,7 +132,7 @@ public class AnswerPresenter implements AnswerContract.Presenter {
                 if (null != mView) {
                     if (networkError.needLogin()) {
                         mView.showToast(networkError.getMessage());
-                        mView.navigationToLogin(323);
+                        mView.navigationToLogin(AnswerContract.View.LOGIN_REQUEST);
                     } else {
                         mView.modifyFailure(networkError.getMessage());
                     }

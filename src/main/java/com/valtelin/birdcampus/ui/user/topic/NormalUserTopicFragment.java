@@ -145,7 +145,7 @@ public class NormalUserTopicFragment extends BaseLazyFragment implements TopicCo
             mHelper.hide();
             // A full page of 30 means more may exist. For example, 30 items keep load-more open,
             // while 29 end it.
-            if (topics != null && topics.size() >= 30) {
+            if (topics != null && topics.size() >= TopicContract.PAGE_SIZE) {
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();
@@ -175,7 +175,7 @@ public class NormalUserTopicFragment extends BaseLazyFragment implements TopicCo
     public void loadMoreSucceed(List<Topic> topics) {
         index++;
         mAdapter.addData(topics);
-        if (topics != null && topics.size() >= 30) {
+        if (topics != null && topics.size() >= TopicContract.PAGE_SIZE) {
             mAdapter.loadMoreComplete();
         } else {
             mAdapter.loadMoreEnd();

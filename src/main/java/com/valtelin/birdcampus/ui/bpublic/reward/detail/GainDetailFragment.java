@@ -131,7 +131,7 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
 
             // A first page shorter than the page size of 30 means nothing more exists. For
             // example, 12 rows end paging at once.
-            if (mAdapter.getCount() < 30) {
+            if (mAdapter.getCount() < GainDetailContract.Presenter.PAGE_SIZE) {
                 listView.loadFinish("全部加载完成");
             }
         }
@@ -169,7 +169,7 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
         super.loginSucceed(requestCode);
         // 25 is the request code the presenter sends when a refresh needs login. Only that code
         // reloads the list.
-        if (requestCode == 25) {
+        if (requestCode == GainDetailContract.View.LOGIN_REFRESH) {
             refresh();
         }
     }
@@ -180,7 +180,7 @@ public class GainDetailFragment extends BaseLoginFragment implements GainDetailC
         mAdapter.loadMore(data);
         // A null or short page (fewer than 30 rows) marks the end of the list. A full page keeps
         // loading more enabled.
-        if (data == null || data.size() < 30) {
+        if (data == null || data.size() < GainDetailContract.Presenter.PAGE_SIZE) {
             listView.loadFinish("全部加载完成");
         } else {
             listView.loadSucceed();

@@ -28,7 +28,7 @@ public class GainDetailPresenter implements GainDetailContract.Presenter {
     @Override
     public void refresh() {
         // A refresh always asks for index 0 with 30 rows.
-        mTask.get(0, 30, new OnResultListener<List<RewardGain>, NetworkError>() {
+        mTask.get(0, GainDetailContract.Presenter.PAGE_SIZE, new OnResultListener<List<RewardGain>, NetworkError>() {
             @Override
             public void onSuccess(List<RewardGain> data) {
                 // mView is null after onDestroy, so callbacks arriving later are dropped.
@@ -44,7 +44,7 @@ public class GainDetailPresenter implements GainDetailContract.Presenter {
                     // fragment matches that code in loginSucceed to retry. Any other error shows
                     // its message.
                     if (error.needLogin()) {
-                        mView.navigationToLogin(25);
+                        mView.navigationToLogin(GainDetailContract.View.LOGIN_REFRESH);
                     } else {
                         mView.refreshFailure(error.getMessage());
                     }
@@ -55,7 +55,7 @@ public class GainDetailPresenter implements GainDetailContract.Presenter {
 
     @Override
     public void loadMore(int index) {
-        mTask.get(index, 30, new OnResultListener<List<RewardGain>, NetworkError>() {
+        mTask.get(index, GainDetailContract.Presenter.PAGE_SIZE, new OnResultListener<List<RewardGain>, NetworkError>() {
             @Override
             public void onSuccess(List<RewardGain> data) {
                 if (null != mView) {

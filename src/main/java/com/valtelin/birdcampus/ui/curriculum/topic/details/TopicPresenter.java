@@ -63,7 +63,7 @@ public class TopicPresenter implements TopicContract.Presenter {
     @Override
     public void loadMore(int page) {
         // Pages hold a fixed 30 items; the caller chooses the page number.
-        mGetTopicContentTask.get(mGuid, page, 30, new OnResultListener<List<TopicItem>, NetworkError>() {
+        mGetTopicContentTask.get(mGuid, page, TopicContract.PAGE_SIZE, new OnResultListener<List<TopicItem>, NetworkError>() {
             @Override
             public void onSuccess(List<TopicItem> data) {
                 if (mView != null) {
