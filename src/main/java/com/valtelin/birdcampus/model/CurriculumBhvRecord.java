@@ -45,8 +45,7 @@ public class CurriculumBhvRecord {
     public GradeSubject getSaveGradeSubject(){
         String json = sp.getString(GRADE_SUBJECT,null);
         if(TextUtils.isEmpty(json))return null;
-        GradeSubject gs = gson.fromJson(json,GradeSubject.class);
-        return gs;
+        return gson.fromJson(json,GradeSubject.class);
     }
 
     public void synRecord(GradeSubject newGradeType){

@@ -43,8 +43,7 @@ public class UserSettingUtils {
         }
         Type type = new TypeToken<List<Subject>>(){}.getType();
         Gson gson = new Gson();
-        List<Subject> subjects = gson.fromJson(jsonString, type);
-        return subjects;
+        return gson.fromJson(jsonString, type);
     }
 
     public static void saveSubjects(final Context context, int gradeId, List<Subject> subjects) {

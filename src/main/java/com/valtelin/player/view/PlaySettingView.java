@@ -279,8 +279,7 @@ public class PlaySettingView extends FrameLayout {
 
 
     private RadioButton getRadioButton(){
-        RadioButton radioButton = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.quality,gridLayout,false);
-        return radioButton;
+        return (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.quality,gridLayout,false);
     }
 
     /**

@@ -108,8 +108,7 @@ public class GaussImage {
                         Canvas canvas = new Canvas(background);
                         canvas.drawColor(integer);
                         Bitmap blurBitmap = FastBlur.blur(background, 25, true);
-                        Drawable mDrawable = ImageUtils.bitmap2Drawable(blurBitmap);
-                        return mDrawable;
+                        return ImageUtils.bitmap2Drawable(blurBitmap);
 
                     }
 

@@ -45,8 +45,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_history_article, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_history_article, container, false);
     }
 
     @Override

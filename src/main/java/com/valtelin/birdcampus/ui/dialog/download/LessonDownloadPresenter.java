@@ -120,20 +120,17 @@ public class LessonDownloadPresenter implements LessonDownloadContract.Presenter
 
     @Override
     public boolean exist(AliyunDownloadMediaInfo info) {
-        boolean exist = mProvider.isExist(info);
-        return exist;
+        return mProvider.isExist(info);
     }
 
     @Override
     public boolean downloadComplete(AliyunDownloadMediaInfo info) {
-        boolean done = mProvider.isDownloadComplete(info);
-        return done;
+        return mProvider.isDownloadComplete(info);
     }
 
     @Override
     public DownloadLesson getDownloadLesson(AliyunDownloadMediaInfo info) {
-        DownloadLesson downloadLesson = mProvider.get(info);
-        return downloadLesson;
+        return mProvider.get(info);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class CourseChoicenessFragment extends BaseFragment implements CourseChoi
 
 
     public static CourseChoicenessFragment newInstance() {
-        CourseChoicenessFragment fragment = new CourseChoicenessFragment();
-        return fragment;
+        return new CourseChoicenessFragment();
     }
 
     @Override

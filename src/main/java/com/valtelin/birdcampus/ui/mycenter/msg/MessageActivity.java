@@ -210,8 +210,7 @@ public class MessageActivity extends BaseActivity {
         @Override
         public Fragment getFragmentForPage(int position) {
             // Returns the same instance each time rather than creating a new page.
-            final Fragment fragment = mFragments.get(position);
-            return fragment;
+            return mFragments.get(position);
         }
 
         @Override

@@ -61,8 +61,7 @@ public class SubjectAttentionsFragment extends BaseLoginFragment
     }
 
     public static SubjectAttentionsFragment newInstance() {
-        SubjectAttentionsFragment fragment = new SubjectAttentionsFragment();
-        return fragment;
+        return new SubjectAttentionsFragment();
     }
 
     @Override

@@ -284,8 +284,7 @@ public class WalletPayFragmentDialog extends BaseDialogFragment implements Walle
                     @Override
                     public Map<String, String> apply(String orderInfo) throws Exception {
                         PayTask alipay = new PayTask(getActivity());
-                        Map<String, String> result = alipay.payV2(orderInfo, true);
-                        return result;
+                        return alipay.payV2(orderInfo, true);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Map<String, String>>() {

@@ -37,8 +37,7 @@ public class CompleteFragment extends BaseFragment implements CompleteContract.V
     private DownloadViewModel viewModel;
 
     public static CompleteFragment newInstance() {
-        CompleteFragment fragment = new CompleteFragment();
-        return fragment;
+        return new CompleteFragment();
     }
 
 

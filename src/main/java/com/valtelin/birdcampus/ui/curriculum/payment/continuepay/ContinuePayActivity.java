@@ -199,8 +199,7 @@ public class ContinuePayActivity extends BaseLoginActivity implements ContinuePa
                         PayTask alipay = new PayTask(ContinuePayActivity.this);
                         // s is the order string passed to alipaySucceed. true asks the SDK to show
                         // its own loading view.
-                        Map<String, String> result = alipay.payV2(s, true);
-                        return result;
+                        return alipay.payV2(s, true);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

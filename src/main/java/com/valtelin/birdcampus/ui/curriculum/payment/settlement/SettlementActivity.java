@@ -406,8 +406,7 @@ public class SettlementActivity extends BaseLoginActivity implements SettlementC
                     @Override
                     public Map<String, String> apply(String orderInfo) throws Exception {
                         PayTask alipay = new PayTask(SettlementActivity.this);
-                        Map<String, String> result = alipay.payV2(orderInfo, true);
-                        return result;
+                        return alipay.payV2(orderInfo, true);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -62,8 +62,7 @@ public class AssociateFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_curriculum_associate, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_curriculum_associate, container, false);
     }
 
     public interface OnKeywordSelectListener {

@@ -95,8 +95,7 @@ public class HomepageFragmentB2 extends BaseFragment implements HomepageContract
     private int mGradeId = -1;
 
     public static HomepageFragmentB2 newInstance() {
-        HomepageFragmentB2 fragment = new HomepageFragmentB2();
-        return fragment;
+        return new HomepageFragmentB2();
     }
 
     @Override

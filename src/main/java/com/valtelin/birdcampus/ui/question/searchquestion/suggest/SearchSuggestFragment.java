@@ -61,8 +61,7 @@ public class SearchSuggestFragment extends BaseFragment {
     }
 
     public static SearchSuggestFragment newInstance() {
-        SearchSuggestFragment fragment = new SearchSuggestFragment();
-        return fragment;
+        return new SearchSuggestFragment();
     }
 
     @Override

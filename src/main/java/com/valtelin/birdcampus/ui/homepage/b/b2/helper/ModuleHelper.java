@@ -317,7 +317,6 @@ public class ModuleHelper implements BlockHelper {
     }
 
     private SpannableString getCourseName(TextView lableView, String name) {
-        SpannableString nameStr = AndroidTextUtils.getLabelDecorate(lableView, name, "课程", R.drawable.lable_course, Color.parseColor("#ff732e"));
-        return nameStr;
+        return AndroidTextUtils.getLabelDecorate(lableView, name, "课程", R.drawable.lable_course, Color.parseColor("#ff732e"));
     }
 }
