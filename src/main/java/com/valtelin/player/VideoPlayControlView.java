@@ -294,18 +294,18 @@ public class VideoPlayControlView extends FrameLayout implements OnPlayListener 
         }
 
         @Override
-        public boolean onScroll(MotionEvent event, MotionEvent event1, float v, float v1) {
-            float mOldX = event.getX();
-            float mOldY = event.getY();
-            int y = (int) event1.getY();
-            int x = (int) event1.getRawX();
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            float mOldX = e1.getX();
+            float mOldY = e1.getY();
+            int y = (int) e2.getY();
+            int x = (int) e2.getRawX();
             // The gesture type is chosen once, on the first scroll callback whose per-callback
             // distance exceeds PALM_REJECTION on either axis, and stays fixed until ACTION_UP. It
             // counts as horizontal (seek) when |dx| is at least twice |dy|, for example dx=30 with
             // dy=14. Otherwise the starting X decides: right half is volume, left half is
             // brightness.
-            if (mIsFirstScroll && (Math.abs(v) > PALM_REJECTION || Math.abs(v1) > PALM_REJECTION)) {
-                if (Math.abs(v) >= Math.abs(2 * v1)) {
+            if (mIsFirstScroll && (Math.abs(distanceX) > PALM_REJECTION || Math.abs(distanceY) > PALM_REJECTION)) {
+                if (Math.abs(distanceX) >= Math.abs(2 * distanceY)) {
                     mCurrentGesture = GESTURE_MODIFY_PROGRESS;
                 } else if (mOldX > getWidth() / 2) {
                     mCurrentGesture = GESTURE_MODIFY_VOLUME;
@@ -316,7 +316,7 @@ public class VideoPlayControlView extends FrameLayout implements OnPlayListener 
             }
             switch (mCurrentGesture) {
                 case GESTURE_MODIFY_PROGRESS:
-                    progressChange(v);
+                    progressChange(distanceX);
                     break;
                 case GESTURE_MODIFY_BRIGHT:
                     // The fraction is measured from the gesture's down point, not from the last

@@ -221,32 +221,32 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public int getChildrenCount(int i) {
-            return getChild(i, 0) == null ? 0 : 1;
+        public int getChildrenCount(int groupPosition) {
+            return getChild(groupPosition, 0) == null ? 0 : 1;
         }
 
         @Override
-        public Chapter getGroup(int i) {
-            return mChapters.get(i);
+        public Chapter getGroup(int groupPosition) {
+            return mChapters.get(groupPosition);
         }
 
         @Override
-        public Chapter getChild(int i, int i1) {
-            List<Chapter> children = mChapters.get(i).getChildren();
+        public Chapter getChild(int groupPosition, int childPosition) {
+            List<Chapter> children = mChapters.get(groupPosition).getChildren();
             if (children != null && !children.isEmpty()) {
-                return children.get(i1);
+                return children.get(childPosition);
             }
             return null;
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @Override
-        public long getChildId(int i, int i1) {
-            return i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         @Override
@@ -255,7 +255,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
             SecondlHolder holder;
             if (view == null) {
                 view = mLayoutInflater.inflate(R.layout.chapter_second_level, viewGroup, false);
@@ -265,7 +265,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
                 holder = (SecondlHolder) view.getTag();
             }
 
-            Chapter group = getGroup(i);
+            Chapter group = getGroup(groupPosition);
             holder.tvCatelog.setText(group.getCatalog());
             holder.tvName.setText(group.getName());
 
@@ -273,12 +273,12 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-            Chapter child = getChild(i, i1);
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+            Chapter child = getChild(groupPosition, childPosition);
 
             List<Chapter> children = child.getChildren();
             if (children != null && !children.isEmpty()) {
-                List<Chapter> chapters = getGroup(i).getChildren();
+                List<Chapter> chapters = getGroup(groupPosition).getChildren();
                 // Levels below the second are handed to MoreAdapter.
                 MoreAdapter adapter = new MoreAdapter(chapters);
                 CustomExpandableListView listView;
@@ -311,7 +311,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return false;
         }
 
@@ -335,32 +335,32 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public int getChildrenCount(int i) {
-            return getChild(i, 0) == null ? 0 : 1;
+        public int getChildrenCount(int groupPosition) {
+            return getChild(groupPosition, 0) == null ? 0 : 1;
         }
 
         @Override
-        public Chapter getGroup(int i) {
-            return mChapters.get(i);
+        public Chapter getGroup(int groupPosition) {
+            return mChapters.get(groupPosition);
         }
 
         @Override
-        public Chapter getChild(int i, int i1) {
-            List<Chapter> children = mChapters.get(i).getChildren();
+        public Chapter getChild(int groupPosition, int childPosition) {
+            List<Chapter> children = mChapters.get(groupPosition).getChildren();
             if (children != null && !children.isEmpty()) {
-                return children.get(i1);
+                return children.get(childPosition);
             }
             return null;
         }
 
         @Override
-        public long getGroupId(int i) {
-            return i;
+        public long getGroupId(int groupPosition) {
+            return groupPosition;
         }
 
         @Override
-        public long getChildId(int i, int i1) {
-            return i1;
+        public long getChildId(int groupPosition, int childPosition) {
+            return childPosition;
         }
 
         @Override
@@ -369,7 +369,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+        public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
             MorelHolder holder;
             if (view == null) {
                 view = mLayoutInflater.inflate(R.layout.chapter_more_level, viewGroup, false);
@@ -379,7 +379,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
                 holder = (MorelHolder) view.getTag();
             }
 
-            Chapter group = getGroup(i);
+            Chapter group = getGroup(groupPosition);
             holder.tvCatelog.setText(group.getCatalog());
             holder.tvName.setText(group.getName());
 
@@ -387,12 +387,12 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-            Chapter child = getChild(i, i1);
+        public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+            Chapter child = getChild(groupPosition, childPosition);
 
             List<Chapter> children = child.getChildren();
             if (children != null && !children.isEmpty()) {
-                List<Chapter> chapters = getGroup(i).getChildren();
+                List<Chapter> chapters = getGroup(groupPosition).getChildren();
                 MoreAdapter adapter = new MoreAdapter(chapters);
                 // Unlike the outer adapters, this branch always builds a new embedded list and
                 // never reuses the recycled view.
@@ -419,7 +419,7 @@ public class BookChapterAdapter extends BaseExpandableListAdapter {
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return false;
         }
 
