@@ -110,7 +110,7 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
      */
     private void addSubView(View view) {
         // -1 is MATCH_PARENT in both directions, so each layer covers the whole view.
-        addView(view, new RelativeLayout.LayoutParams(-1, -1));
+        addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -547,7 +547,7 @@ public class VideoPlayView extends RelativeLayout implements VideoPlayer {
             }
         });
         // Full width and wrapped height, pinned to the bottom edge.
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(mControlView, layoutParams);
     }

@@ -146,7 +146,7 @@ public class RechargeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gride_wallet, null);
             // Full width (-1 is MATCH_PARENT) and a fixed 60dp height.
-            convertView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtil.convertDpToPixels(60, parent.getContext())));
+            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.convertDpToPixels(60, parent.getContext())));
         }
         // The layout's root view must be a CheckBox.
         CheckBox button = (CheckBox) convertView;

@@ -364,7 +364,7 @@ public class ScanAnswerFragment2 extends BaseLoginFragment
         mQuestionHeadView.getView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     mQuestionHeadView.getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 else
                     mQuestionHeadView.getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);

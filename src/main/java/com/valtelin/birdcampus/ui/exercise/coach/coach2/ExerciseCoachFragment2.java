@@ -121,7 +121,7 @@ public class ExerciseCoachFragment2 extends BaseFragment {
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         // 安卓5.0以上版本,允许HTTPS网页加载图片等HTTP被动混合内容
-        if (android.os.Build.VERSION.SDK_INT >= 21)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
