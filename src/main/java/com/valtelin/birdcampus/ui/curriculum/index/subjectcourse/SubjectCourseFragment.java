@@ -31,7 +31,7 @@ public class SubjectCourseFragment extends BaseFragment implements SubjectCourse
     private static final String CLASSIFY = "classify";
     private static final String SUBJECT = "subject";
     /**
-     * Page size sent with both refresh and load-more requests.
+     * Size of a full page; the presenter requests pages of SubjectCourseContract.PAGE_SIZE, the same.
      */
     private final int PAGE_SIZE = 30;
     /**
@@ -111,13 +111,13 @@ public class SubjectCourseFragment extends BaseFragment implements SubjectCourse
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPrenter.refresh(classifyId, subjectId, PAGE_SIZE);
+                mPrenter.refresh(classifyId, subjectId);
             }
         });
         listView.setLoaderMoreListener(new PagingListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                mPrenter.loadMore(classifyId, subjectId, index, PAGE_SIZE);
+                mPrenter.loadMore(classifyId, subjectId, index);
             }
         });
 
@@ -127,7 +127,7 @@ public class SubjectCourseFragment extends BaseFragment implements SubjectCourse
         if (mAdapter.isEmpty()) {
             mMultiStateHelper.showProgress();
             if (getUserVisibleHint()) {
-                mPrenter.refresh(classifyId, subjectId, PAGE_SIZE);
+                mPrenter.refresh(classifyId, subjectId);
             }
         } else {
             mMultiStateHelper.showContent();
@@ -141,7 +141,7 @@ public class SubjectCourseFragment extends BaseFragment implements SubjectCourse
         // null). Both cases skip, which leaves the load to onViewCreated.
         if (isVisibleToUser&&mAdapter!=null&&mAdapter.isEmpty()&&multiStateView!=null) {
             mMultiStateHelper.showProgress();
-            mPrenter.refresh(classifyId, subjectId, PAGE_SIZE);
+            mPrenter.refresh(classifyId, subjectId);
         }
     }
 
@@ -189,7 +189,7 @@ public class SubjectCourseFragment extends BaseFragment implements SubjectCourse
                 @Override
                 public void onClick(View v) {
                     mMultiStateHelper.showProgress();
-                    mPrenter.refresh(classifyId, subjectId, PAGE_SIZE);
+                    mPrenter.refresh(classifyId, subjectId);
                 }
             });
         }
