@@ -18,6 +18,9 @@ import com.valtelin.birdcampus.model.picture.ValteLinImageLoader;
 import com.valtelin.birdcampus.utils.JumpActivityUtils;
 import com.valtelin.mylibrary.html.JavascriptImgInterface;
 
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
+
 /**
  * Description:答案详情内容
  */
@@ -104,7 +107,8 @@ public class AnswerContentHeadView {
           + "<head><LINK href=\"answer.css\" type=\"text/css\" rel=\"stylesheet\"/>" + MATH_SCRIPT +
           "</head>"
           + "<body>"
-          + answer.getContent() + MATH_SCRIPT2
+          // Another user's markup: scripts and handlers are dropped, text, images and styles stay
+          + Jsoup.clean(String.valueOf(answer.getContent()), Safelist.relaxed().addAttributes(":all", "style")) + MATH_SCRIPT2
           + "</body></HTML>" + "<script>\n" +
           "    var imgArrs = document.getElementsByTagName('img');\n" +
           "    for(var i=0;i<imgArrs.length;i++) {\n" +
