@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.regex.Matcher;
@@ -65,7 +67,8 @@ public class WalletJobTest {
 
     @Test
     public void walletInfoAndRefusedRedeemCode() {
-        WalletActivity activity = Robolectric.setupActivity(WalletActivity.class);
+        ActivityController<WalletActivity> controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        WalletActivity activity = controller.get();
         GridView tiers = activity.findViewById(R.id.gv_money);
         await(() -> tiers.getAdapter().getCount() > 0);
         assertEquals("￥0.00", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
@@ -77,6 +80,13 @@ public class WalletJobTest {
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换码无效"));
         assertNotNull(dialog.getDialog());
+
+        // The stand-in accepts no code; this stands for an acceptance that comes after the home key.
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        dialog.rechargeSucceed();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("code"));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class RedeemCodeFragment extends BaseDialogFragment implements RedeemCode
         // Notifies the shared view model after a successful redeem; the dialog closes only on
         // success.
         viewModel.rechargeByCode(null);
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @Override
