@@ -164,6 +164,13 @@ public class DownloadJobTest {
         DownloadLesson fd = dao.get("u1", "vid-l4", "FD");
         assertTrue(fd.getAliyunDownloadMediaInfo().getStatus() != AliyunDownloadMediaInfo.Status.Start);
         assertFalse(new File(fd.getAliyunDownloadMediaInfo().getSavePath()).exists());
+
+        // The waiting page, its view made again (as a pager may), lists them again.
+        ManageDownloadActivity manage = Robolectric.setupActivity(ManageDownloadActivity.class);
+        Fragment waiting = fragment(manage, IncompleteFragment.class);
+        manage.getSupportFragmentManager().beginTransaction().detach(waiting).commitNow();
+        manage.getSupportFragmentManager().beginTransaction().attach(waiting).commitNow();
+        assertEquals(2, list(manage, IncompleteFragment.class).getAdapter().getItemCount());
     }
 
     private static RecyclerView list(ManageDownloadActivity manage, Class<? extends Fragment> type) {

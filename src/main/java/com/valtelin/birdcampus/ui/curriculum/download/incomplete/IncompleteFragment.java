@@ -61,6 +61,10 @@ public class IncompleteFragment extends BaseFragment implements IncompleteContra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A view made again after onDestroyView gets a new presenter.
+        if (mPresenter == null) {
+            new IncompletePresenter(this);
+        }
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         mMultiStateView = (MultiStateView) view.findViewById(R.id.multiStateView);
         mMultiStateHelper = new MultiStateHelper(mMultiStateView);
@@ -179,6 +183,7 @@ public class IncompleteFragment extends BaseFragment implements IncompleteContra
         super.onDestroyView();
         // After this the presenter stops forwarding download events to this fragment.
         mPresenter.onDestroy();
+        mPresenter = null;
     }
 
     @Override
