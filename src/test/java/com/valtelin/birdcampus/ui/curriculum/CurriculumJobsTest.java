@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valtelin.birdcampus.App;
 import com.valtelin.birdcampus.MainActivity2;
 import com.valtelin.birdcampus.R;
@@ -31,6 +33,7 @@ import com.valtelin.birdcampus.model.datastore.UserInfoStoreUtils;
 import com.valtelin.birdcampus.model.entity.Price;
 import com.valtelin.birdcampus.model.entity.Subject;
 import com.valtelin.birdcampus.model.entity.UserInfo;
+import com.valtelin.birdcampus.model.entity.curriculum.Timetable;
 import com.valtelin.birdcampus.model.entity.curriculum.course.CourseItem;
 import com.valtelin.birdcampus.model.entity.curriculum.course.PreviewCourseOrder;
 import com.valtelin.birdcampus.network.NetworkError;
@@ -218,12 +221,37 @@ public class CurriculumJobsTest {
 
         activity.findViewById(R.id.btn_confirm).performClick();
         await(() -> list(activity, "hide") != null && count(list(activity, "hide")) == 1);
+        // Its view made again while the screen stays, the hidden list still recovers.
+        Fragment hiddenPage = activity.getSupportFragmentManager().findFragmentByTag("hide");
+        activity.getSupportFragmentManager().beginTransaction().detach(hiddenPage).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(hiddenPage).commitNow();
         ListView hidden = list(activity, "hide");
         confirm(hidden);
         await(() -> count(hidden) == 0);
         // Back on the timetable, the recovered course is listed again beside the other one.
         activity.onBackPressed();
         await(() -> list(activity, "visible") != null && count(list(activity, "visible")) == 2);
+    }
+
+    @Test
+    public void recoveringFromAFullPageOfHiddenCoursesLeavesNoneOut() throws Exception {
+        BoardScreens.startBackend(seed -> {
+            JsonArray marks = seed.has("marks") ? seed.getAsJsonArray("marks") : new JsonArray();
+            for (int i = 0; i <= 30; i++) {
+                seed.getAsJsonArray("courses").add(new Gson().fromJson("{guid:'h" + i + "',name:'h" + i + "'}", JsonObject.class));
+                for (String kind : new String[]{"joined", "hidden"}) {
+                    marks.add(new Gson().fromJson("{kind:'" + kind + "',userid:'u1',eid:'h" + i + "'}", JsonObject.class));
+                }
+            }
+            seed.add("marks", marks);
+        });
+        TimetableActivity activity = Robolectric.setupActivity(TimetableActivity.class);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(() -> list(activity, "hide") != null && count(list(activity, "hide")) == 30);
+        ListView hidden = list(activity, "hide");
+        confirm(hidden);
+        // The 31st course moves up into the first page.
+        await(() -> count(hidden) == 30 && "h1".equals(((Timetable) hidden.getItemAtPosition(0)).getName()));
     }
 
     /** Taps the row's hide/recover button and answers its dialog with yes. */

@@ -74,6 +74,8 @@ public class HideTimetableFragment extends BaseLoginFragment implements HideTime
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // onDestroyView cleared the presenter's view, so each new view attaches again.
+        mPresenter.attach(this);
 
         mMultiStateHelper.setMultiStateView(multiStateView);
 
@@ -244,15 +246,11 @@ public class HideTimetableFragment extends BaseLoginFragment implements HideTime
     public void recoverSucceed(String timetableId) {
         hideProgressDialog();
 
-        // Removing the recovered row may empty the list or leave it short. An empty list triggers
-        // a full refresh; a short list pulls the next page.
+        // The server items have shifted by one, so the list is reloaded from page 0 with the
+        // swipe spinner; a later load-more would otherwise skip an item.
         mAdapter.remove(timetableId);
-        if (mAdapter.isEmpty()) {
-            refreshLayout.setRefreshing(true);
-            mPresenter.refresh(PAGE_SIZE);
-        } else if (mAdapter.getCount() < PAGE_SIZE) {
-            listView.executeMoreTask();
-        }
+        refreshLayout.setRefreshing(true);
+        mPresenter.refresh(PAGE_SIZE);
 
         // Posted after the local list has been updated, carrying the recovered timetable's id.
         TimeTableEvent event = new TimeTableEvent(timetableId);
