@@ -49,7 +49,7 @@ public class AnswerItemOwnAdapter extends BaseQuickAdapter<AnswerItem, BaseViewH
         tvUpdateTime.setText(
                 tvUpdateTime.getResources()
                         .getString(R.string.text_answer_update_time,
-                                DateUtils.getRelativeTimeSpanString(item.getFavoriteDate()))
+                                DateUtils.getRelativeTimeSpanString(item.getUpdateDate()))
         );
 
         List<ImageBean> images = item.getImages();
