@@ -87,6 +87,9 @@ public class MsgFragment extends BaseLoginFragment implements MessageContract.Vi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mPresenter == null) {
+            new MessagePresenter(this);
+        }
         mMultiStateHelper.setMultiStateView(multiStateView);
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color),
                 getResources().getColor(R.color.theme_color),
@@ -135,6 +138,7 @@ public class MsgFragment extends BaseLoginFragment implements MessageContract.Vi
         unbinder.unbind();
         // This also cancels the presenter's pending requests and detaches it from this fragment.
         mPresenter.onDestroy();
+        mPresenter = null;
     }
 
     @Override
