@@ -142,7 +142,7 @@ public class HtmlTagSelectView extends FrameLayout {
         mBtnOrderlist.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRichEditor.setBullets();
+                mRichEditor.setNumbers();
 
             }
         });
@@ -150,7 +150,7 @@ public class HtmlTagSelectView extends FrameLayout {
         mBtnUnorderlist.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRichEditor.setNumbers();
+                mRichEditor.setBullets();
 
             }
         });
