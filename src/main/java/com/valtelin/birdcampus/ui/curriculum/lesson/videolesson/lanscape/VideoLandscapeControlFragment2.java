@@ -207,8 +207,8 @@ public class VideoLandscapeControlFragment2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
-        // Pairs with addPlayerListener in onViewCreated.
+        // Pairs with addPlayerListener in onViewCreated; before unbind, which clears the field.
         KVideoPlayerManger.getInstance().removePlayerListener(layoutVideoControl);
+        unbinder.unbind();
     }
 }
