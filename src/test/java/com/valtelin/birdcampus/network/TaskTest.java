@@ -13,6 +13,7 @@ import com.valtelin.birdcampus.model.entity.UserInfo;
 import com.valtelin.birdcampus.model.entity.q.AskQuestion;
 import com.valtelin.birdcampus.model.entity.q.Question;
 import com.valtelin.birdcampus.model.entity.wallet.Wallet;
+import com.valtelin.birdcampus.network.task.question.imp.QuestionTagSearchTaskImp;
 import com.valtelin.birdcampus.network.task.question.imp.QuestionTaskImp;
 import com.valtelin.birdcampus.network.task.wallet.GetWalletTaskImp;
 import com.valtelin.birdcampus.network.task.wallet.PayWechatTaskImp;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -161,6 +163,9 @@ public class TaskTest {
         Result<Wallet> refused = new Result<>();
         new GetWalletTaskImp().get(refused);
         assertEquals(ExceptionHandle.ERROR.NETWORK_ERROR, refused.await().error.getCode());
+        Result<List<String>> tags = new Result<>();
+        new QuestionTagSearchTaskImp().search("物理", tags);
+        assertEquals(ExceptionHandle.ERROR.NETWORK_ERROR, tags.await().error.getCode());
     }
 
     @Test

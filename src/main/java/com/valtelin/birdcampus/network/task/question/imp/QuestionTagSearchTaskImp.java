@@ -1,5 +1,6 @@
 package com.valtelin.birdcampus.network.task.question.imp;
 
+import com.valtelin.birdcampus.network.ExceptionHandle;
 import com.valtelin.birdcampus.network.GetRetrofit;
 import com.valtelin.birdcampus.network.NetworkError;
 import com.valtelin.birdcampus.network.OnResultListener;
@@ -62,7 +63,7 @@ public class QuestionTagSearchTaskImp implements QuestionTagSearchTask {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        onResultListener.onFailure(ExceptionHandle.handleException(e));
                     }
 
                     @Override
