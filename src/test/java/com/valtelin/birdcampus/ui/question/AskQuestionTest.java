@@ -2,6 +2,7 @@ package com.valtelin.birdcampus.ui.question;
 
 import static com.valtelin.birdcampus.ui.blackboard.BoardScreens.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -81,6 +82,11 @@ public class AskQuestionTest {
             screen.findViewById(R.id.tv_ok).performClick();
         });
         assertEquals("方程的解怎么检验？", ((TextView) asker.findViewById(R.id.tv_question_title)).getText().toString());
+        // Editing the title again and cancelling keeps the screen and its title.
+        asker.findViewById(R.id.tv_question_title).performClick();
+        await(() -> shadowOf(asker).peekNextStartedActivityForResult() != null);
+        shadowOf(asker).receiveResult(shadowOf(asker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(asker.isFinishing());
 
         TagFlowLayout tags = asker.findViewById(R.id.tag_question);
         tags.getChildAt(tags.getChildCount() - 1).performClick();

@@ -215,10 +215,10 @@ public class AskQuestionFragment extends BaseLoginFragment implements AskQuestio
                 }
             }
         } else {
-            // The title editor was cancelled. If nothing else is filled in, the whole screen
-            // closes, so cancelling the automatic first edit leaves the screen.
+            // The title editor was cancelled. If nothing is filled in, title included, the whole
+            // screen closes, so cancelling the automatic first edit leaves the screen.
             if(requestCode == AskQuestionActivity.REQUEST_FOR_INPUT_TITLE) {
-                if(TextUtils.isEmpty(etQuestionDescription.getText().toString()) && mPictureAdapter.isEmpty() && mTagAdapter.isEmpty()) {
+                if(TextUtils.isEmpty(tvQuestionTitle.getText().toString()) && TextUtils.isEmpty(etQuestionDescription.getText().toString()) && mPictureAdapter.isEmpty() && mTagAdapter.isEmpty()) {
                     getActivity().finish();
                 }
             }
