@@ -218,7 +218,7 @@ public class CommentFragment extends BaseLoginFragment implements CommentContrac
     }
 
     @Override
-    public void commnetSucceed(Comment comment) {
+    public void commentSucceed(Comment comment) {
         hideProgressDialog();
         // The dialog exists here because a comment is only sent from its send listener.
         mInputTextMsgDialog.clearInputContent();
